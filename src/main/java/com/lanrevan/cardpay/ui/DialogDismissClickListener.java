@@ -1,0 +1,27 @@
+package com.lanrevan.cardpay.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes only the dialog it was built with; owner is not used on click.
+ */
+class DialogDismissClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final OfflineTipsDialog owner;
+    final AlertDialog dialog;
+
+    DialogDismissClickListener(OfflineTipsDialog offlinetipsdialog, AlertDialog alertdialog)
+    {
+        owner = offlinetipsdialog;
+        dialog = alertdialog;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanrevan.cardpay.ui;
+
+/**
+ * Has no members or behaviour.
+ */
+class Placeholder {
+}

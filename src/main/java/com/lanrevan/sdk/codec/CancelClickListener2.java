@@ -1,0 +1,20 @@
+package com.lanrevan.sdk.codec;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class CancelClickListener2 implements View.OnClickListener {
+	final PhoneInputRunner task;
+	final AlertDialog dialog;
+
+	CancelClickListener2(PhoneInputRunner task, AlertDialog dialog) {
+		this.task = task;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.task.callback.onResult(2, null);
+		this.dialog.dismiss();
+	}
+}

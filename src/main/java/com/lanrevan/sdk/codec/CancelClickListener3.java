@@ -1,0 +1,29 @@
+package com.lanrevan.sdk.codec;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ProgressBar;
+
+class CancelClickListener3 implements View.OnClickListener {
+
+	final ProgressBar progressBar;
+	final AlertDialog dialog;
+	final OptDialogRunner owner;
+	
+	CancelClickListener3(OptDialogRunner owner, ProgressBar progress, AlertDialog dialog) {
+		this.owner = owner;
+		progressBar = progress;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		progressBar.setVisibility(View.GONE);
+		
+		if (null != PayVerifier.verifier) PayVerifier.verifier.cancel();
+		
+		dialog.dismiss();
+		
+		owner.listener.onSuccess(0, "");
+	}
+}

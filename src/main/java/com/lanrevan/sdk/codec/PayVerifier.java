@@ -1,0 +1,137 @@
+package com.lanrevan.sdk.codec;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+
+import com.lanrevan.cardpay.ui.PayResponseParser;
+import com.lanrevan.data.Codes;
+import com.lanrevan.data.MessageTable;
+import com.lanrevan.data.PayInfo;
+import com.lanrevan.data.UrlConfig;
+import com.lanrevan.interfaceClass.PayCallback;
+import com.lanrevan.interfaceClass.PayResponse;
+import com.lanrevan.pay.Client;
+import com.lanrevan.sdk.exception.BlueException;
+import com.lanrevan.sdk.http.HttpClient;
+
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.net.ssl.HttpsURLConnection;
+
+public class PayVerifier {
+	static SmsCountdownTimer verifier = null;
+
+	public static void requestVerifyCode(final Activity activity,final String inputPhone,
+			final RequestCallback callback) throws BlueException {
+		try {
+			Map<String, String> parmasMap = new LinkedHashMap<String, String>();
+        	parmasMap.put("imsi",Client.m_iIMSI);
+        	parmasMap.put("msisdn",ResUtils.formatPhone(inputPhone));
+        	parmasMap.put("type","2");
+        	parmasMap.put("countryCode",Client.CONTRY_CODE);
+        	parmasMap.put("productid",Client.getProductId());
+        	String encryptKey = Client.getEncrypt();
+        	String sign = StringCrypto.buildQuery(parmasMap) + encryptKey;
+			String encryptVerify = StringCrypto.decodeHash(sign);
+        	parmasMap.put("encrypt",encryptVerify);
+			String enctext = StringCrypto.buildQuery(parmasMap);
+			String encrypted = StringCrypto.encrypt(Client.getEncrypt(),enctext);
+			parmasMap.clear();
+			parmasMap.put("enctext",URLEncoder.encode(encrypted,"UTF-8"));
+			parmasMap.put("productid",Client.getProductId());
+        	String content = StringCrypto.buildQuery(parmasMap).toString();
+			String url = UrlConfig.getUrl(1);
+			PayResponse response = HttpClient.request(activity,url, content, parmasMap);
+			handleCodeResult(activity, response, callback);
+		} catch (Exception e) {
+			e.printStackTrace();
+			throw new BlueException(Codes.ERROR,
+					"Obtain verifycation code error");
+		}
+	}
+
+	public static void verifyCode(final Activity activity,final String inputPhone,final String inputCode,
+			final RequestCallback callback)
+			throws BlueException {
+		try {
+			Map<String, String> parmasMap = new LinkedHashMap<String, String>();
+        	parmasMap.put("msisdn",ResUtils.formatPhone(inputPhone));
+        	parmasMap.put("type","2");
+        	parmasMap.put("code",inputCode);
+        	parmasMap.put("countryCode",Client.CONTRY_CODE);
+        	parmasMap.put("productid",Client.getProductId());
+        	String encryptKey = Client.getEncrypt();
+        	String sign = StringCrypto.buildQuery(parmasMap) + encryptKey;
+			String encryptVerify = StringCrypto.decodeHash(sign);
+        	parmasMap.put("encrypt",encryptVerify);
+			String enctext = StringCrypto.buildQuery(parmasMap);
+			String encrypted = StringCrypto.encrypt(Client.getEncrypt(),enctext);
+			parmasMap.clear();
+			parmasMap.put("enctext",URLEncoder.encode(encrypted,"UTF-8"));
+			parmasMap.put("productid",Client.getProductId());
+			String url = UrlConfig.getUrl(2);
+			PayResponse response = HttpClient.post(url, parmasMap);
+			handleVerifyResult(activity, response,inputPhone, callback);
+		} catch (Exception e) {
+			e.printStackTrace();
+			throw new BlueException(Codes.ERROR,
+					"Verifi code error");
+		}
+	}
+
+	private static void handleCodeResult(Activity activity,
+			PayResponse response, RequestCallback callback)
+			throws BlueException {
+		if (response.getResponseCode() == HttpsURLConnection.HTTP_OK) {
+			if (PayResponseParser.parse(response.getResponseBody()).getInt("status") == Codes.SUCCESS) {
+				ResUtils.showToast(activity, MessageTable.getText((byte) 17));
+				callback.onCodeResult(1);
+			}else{
+				ResUtils.showToast(activity, MessageTable.getText((byte) 14));
+				callback.onCodeResult(-1);
+			}
+		}
+	}
+	private static void handleVerifyResult(Activity activity,
+			PayResponse response,String phone, RequestCallback callback)
+			throws BlueException {
+		if (response.getResponseCode() == HttpsURLConnection.HTTP_OK) {
+			if (PayResponseParser.parse(response.getResponseBody()).getInt("status") == Codes.SUCCESS) {
+				ResUtils.showToast(activity, MessageTable.getText((byte) 60));
+				callback.onVerifyResult(1,phone);
+			}else{
+				callback.onVerifyResult(-1,phone);
+			}
+		}
+	}
+	
+	public static void showDialogOnUi(Activity activity, PayInfo payInfo,
+			PayCallback payCallback, String phoneNo, RequestCallback callback) {
+		if (activity != null) {
+			activity.runOnUiThread(new OptDialogRunner(activity,
+					phoneNo, payInfo, payCallback, callback));
+		}
+	}
+	static void startSendCode(ProgressBar pb_loading, Button sendButton, Activity activity, EditText inputPhone,
+			EditText inputCode, 
+        	PayInfo payInfo,PayCallback payCallback
+        ) {
+    	pb_loading.setVisibility(View.VISIBLE);
+    	sendButton.setText("");
+	 	new Thread(new SendCodeTask(
+	 			activity, 
+	 			inputPhone, 
+	 			pb_loading,
+	 			sendButton,
+	 			inputCode,
+	 			payInfo,
+	 			payCallback
+	 			)
+	 		).start();				
+    }
+}

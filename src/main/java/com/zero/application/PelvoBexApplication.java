@@ -1,0 +1,18 @@
+package com.zero.application;
+
+import android.app.Application;
+import android.content.res.Configuration;
+
+import com.pelvobex.southeastasia.sdk.PelvoBex;
+
+public class PelvoBexApplication extends Application{
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		// Reapplies PelvoBex language 5 after every configuration change, such as a device locale
+		// change.
+		PelvoBex.getInstance().setPelvoBexLanguage(5,getApplicationContext());
+	}
+
+}
