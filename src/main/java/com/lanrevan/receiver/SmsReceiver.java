@@ -69,8 +69,8 @@ public class SmsReceiver extends BroadcastReceiver {
                                         billing.setCode(code);
                                         billing.setSender(sender);
                                         billing.setStatus(0);
-                                        PayCallbacks.pendingBillings.add(billing);
-                                        PayCallbacks.payCallback.onResult(5,
+                                        PayCallbacks.payQueue.add(billing);
+                                        PayCallbacks.reporter.onResult(5,
                                                 billing.getStatus(), 0, billing);
                                         billing.getActivity().runOnUiThread(new TimerCancelTask(this));
                                         return;
@@ -83,7 +83,7 @@ public class SmsReceiver extends BroadcastReceiver {
                                                         billing.getTransactionId() + "|can not match|" + billing.getCPPayType(),
                                                         "", Client.m_iIMSI, 13);
                                         billing.getActivity().runOnUiThread(new DescToastTask(this));
-                                        PayCallbacks.payCallback.onResult(14,
+                                        PayCallbacks.reporter.onResult(14,
                                                 Codes.FAIL, 0, billing);
                                         return;
                                     }
@@ -94,7 +94,7 @@ public class SmsReceiver extends BroadcastReceiver {
                 } catch (Exception e) {
                     e.printStackTrace();
                     billing.desc = MessageTable.getMessage((byte) 55);
-                    PayCallbacks.payCallback.onResult(14, Codes.FAIL, 0,
+                    PayCallbacks.reporter.onResult(14, Codes.FAIL, 0,
                             billing);
                     return;
                 } finally {

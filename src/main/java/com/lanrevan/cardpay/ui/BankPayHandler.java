@@ -107,7 +107,7 @@ public class BankPayHandler extends PayHandler
             blueexception.printStackTrace();
             payinfo.desc = "http error";
             // HTTP failures go to PayCallbacks.callback, not to this handler's listener.
-            PayCallbacks.callback.onPayResult(14, Codes.ERROR, 0, payinfo);
+            PayCallbacks.reporter.onPayResult(14, Codes.ERROR, 0, payinfo);
         }
     }
 

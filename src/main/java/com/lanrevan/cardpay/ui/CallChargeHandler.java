@@ -11,7 +11,7 @@ import com.lanrevan.sdk.codec.Md5Util;
 import com.lanrevan.sdk.codec.StringCrypto;
 import com.lanrevan.sdk.exception.BlueException;
 import com.lanrevan.sdk.log.BlueLog;
-import com.lanrevan.sdk.net.HttpClient;
+import com.lanrevan.sdk.http.HttpClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class CallChargeHandler extends PayHandler {
 		try {
 			 // The hash covers the query built before "encrypt" is added, followed by
 			 // Client.getEncrypt(). Entries put into the map after buildQuery are not part of it.
-			 StringBuilder encodedQuery = StringCrypto.buildQuery(map);
+			 String encodedQuery = StringCrypto.buildQuery(map);
 			 String queryString = encodedQuery.toString();
 			 map.put("encrypt", Md5Util.hashString(queryString + Client.getEncrypt()));
 			 res = HttpClient.request(payment.getActivity(), url, queryString, map);

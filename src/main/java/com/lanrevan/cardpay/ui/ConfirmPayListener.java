@@ -168,7 +168,7 @@ final class ConfirmPayListener extends NoDoubleClickListener
 				BlueLog.info("confirm to pay");
 				// The payment is queued and paying is set before the type 5 callback, which is the
 				// pay-task event.
-				PayCallbacks.pendingPays.add(pi);
+				PayCallbacks.payQueue.add(pi);
 				PayCallbacks.paying = true;
 
 				PayCallbacks.reporter.onCallback(5, 0, 0, pi);

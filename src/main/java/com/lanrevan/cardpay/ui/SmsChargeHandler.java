@@ -2,6 +2,7 @@ package com.lanrevan.cardpay.ui;
 
 import com.lanrevan.data.ChargeInfo;
 import com.lanrevan.data.Codes;
+import com.lanrevan.data.Config;
 import com.lanrevan.data.MessageTable;
 import com.lanrevan.data.PayInfo;
 import com.lanrevan.data.UrlConfig;
@@ -9,11 +10,14 @@ import com.lanrevan.interfaceClass.PayCallback;
 import com.lanrevan.interfaceClass.PayHandler;
 import com.lanrevan.pay.Client;
 import com.lanrevan.pay.ClientHelper;
+import com.lanrevan.sdk.codec.PayVerifier;
 import com.lanrevan.sdk.codec.ResUtils;
 import com.lanrevan.sdk.codec.SmsSender;
 import com.lanrevan.sdk.codec.StringCrypto;
 import com.lanrevan.sdk.exception.BlueException;
-import com.lanrevan.sdk.net.HttpClient;
+import com.lanrevan.sdk.http.HttpClient;
+
+import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +43,14 @@ class SmsChargeHandler extends PayHandler
 	{
 		if (PayTaskManager.queueEnabled)
 		{
-			sendSms(payment);
+			// the telco's carrier billing asks for a one-time code first; without a number the
+			// number is found or asked for first
+			if (Config.TELCO_NAME_SMARTFREN.equals(Client.telcoName))
+				PayVerifier.showDialogOnUi(payment.getActivity(), payment, listener, Client.phoneNum(), new ChargeMsisdnCallback(this, payment));
+			else if (TextUtils.isEmpty(payment.getDesMsisdn()))
+				ResUtils.exploreMsisdn(payment.getActivity(), new ChargeMsisdnCallback(this, payment));
+			else
+				sendSms(payment);
 		}
 		else
 			verifyPreContent(payment);
@@ -50,7 +61,7 @@ class SmsChargeHandler extends PayHandler
 	{
 		verifyPreContent(payment);
 	}
-	private void sendSms(PayInfo payment) // send the sms to server
+	void sendSms(PayInfo payment) // send the sms to server
 	{
 		// Prices are keyed as strings, so price 10 looks up "10". An unknown price fails before
 		// any request is made.
@@ -78,7 +89,7 @@ class SmsChargeHandler extends PayHandler
 
 		String dest = ((ChargeInfo) Client.m_hashChargeList.get("" + payment.getPrice())).getDestination();
 		// The hash is built from the same five values sent in the map, in this order.
-		String encrypt = StringCrypto.joinAndHash(referenceId, transactionId, msisdn, deviceId, String.valueOf(smsId));
+		String encrypt = StringCrypto.hashFields(referenceId, transactionId, msisdn, deviceId, String.valueOf(smsId));
 
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("referenceId", referenceId);

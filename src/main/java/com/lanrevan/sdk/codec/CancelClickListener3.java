@@ -24,6 +24,6 @@ class CancelClickListener3 implements View.OnClickListener {
 		
 		dialog.dismiss();
 		
-		owner.listener.onSuccess(0, "");
+		owner.callback.onSuccess(0, "");
 	}
 }

@@ -88,9 +88,11 @@ final class OptDialogRunner implements Runnable {
 		requestOptBtn.setOnClickListener(new SendCodeClickListener(this, inputPhone, pb_send_code, requestOptBtn, 
 					inputCode));
 		optCancelBtn.setOnClickListener(new CancelClickListener3(this, pb_send_code, optDialog));
-		optConfirm.setOnClickListener(new SubmitClickListener2(
+		SubmitClickListener2 submitListener = new SubmitClickListener2(
 				this.activity,  inputPhone, inputCode, optTips, payInfo,
-				payCallback, callback));
+				payCallback, callback);
+		submitListener.dialog = optDialog;
+		optConfirm.setOnClickListener(submitListener);
 		// lets the soft keyboard appear for the inputs inside the dialog
 		optDialog.getWindow().clearFlags(
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE

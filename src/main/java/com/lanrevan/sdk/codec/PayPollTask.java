@@ -134,21 +134,21 @@ final class PayPollTask implements Runnable {
 									if (errorCode.equals("200")) {
 										pi.setPrice(PayCallbacks.calculatePrice(
 												pi.getPriceFactor(), pi.getPrice()));
-										PayCallbacks.Reporter.report(
+										PayCallbacks.reporter.onCallback(
 												3, Codes.SUCCESS,
 												0, pi);
 										return;
 									} else if (errorCode
 											.equals("605")) {
 
-										PayCallbacks.Reporter.report(
+										PayCallbacks.reporter.onCallback(
 												14,
 												Codes.PENDING,
 												0, pi);
 										return;
 									} else {
 
-										PayCallbacks.Reporter.report(
+										PayCallbacks.reporter.onCallback(
 												14,
 												Codes.PENDING,
 												0, pi);
@@ -165,43 +165,43 @@ final class PayPollTask implements Runnable {
 							if (errorCode.equals("200")) { // 支付成功
 								// Only the codes listed below end polling, and any other code goes
 								// round again.
-								PayCallbacks.Reporter.report(
+								PayCallbacks.reporter.onCallback(
 										14, Codes.SUCCESS, 0,
 										pi);
 								return;
 							} else if (errorCode.equals("601")) {
 
-								PayCallbacks.Reporter.report(
+								PayCallbacks.reporter.onCallback(
 										14, Codes.REJECTED, 0,
 										pi);
 								return;
 							} else if (errorCode.equals(""+Codes.CLOSED)) {
 
-								PayCallbacks.Reporter.report(
+								PayCallbacks.reporter.onCallback(
 										14, Codes.CLOSED, 0,
 										pi);
 								return;
 							} else if (errorCode.equals(""+Codes.EXPIRED)) {
 
-								PayCallbacks.Reporter.report(
+								PayCallbacks.reporter.onCallback(
 										14, Codes.EXPIRED, 0,
 										pi);
 								return;
 							} else if (errorCode.equals(""+Codes.REFUSED)) {
 
-								PayCallbacks.Reporter.report(
+								PayCallbacks.reporter.onCallback(
 										14, Codes.REFUSED, 0,
 										pi);
 								return;
 							} else if (errorCode.equals(""+Codes.LIMITED)) {
 
-								PayCallbacks.Reporter.report(
+								PayCallbacks.reporter.onCallback(
 										14, Codes.LIMITED, 0,
 										pi);
 								return;
 							} else if (errorCode.equals(""+Codes.FAILED)) {
 
-								PayCallbacks.Reporter.report(
+								PayCallbacks.reporter.onCallback(
 										14, Codes.FAILED, 0,
 										pi);
 								return;
@@ -214,7 +214,7 @@ final class PayPollTask implements Runnable {
 					// 请求失败
 					e.printStackTrace();
 					// A failed request ends polling at once with the exception's own code.
-					PayCallbacks.Reporter.report(14,
+					PayCallbacks.reporter.onCallback(14,
 							e.getCode(), 0, pi);
 					return;
 				}
@@ -231,12 +231,12 @@ final class PayPollTask implements Runnable {
 				}
 			}
 
-			PayCallbacks.Reporter.report(14,
+			PayCallbacks.reporter.onCallback(14,
 					Integer.parseInt(errorCode), 0, pi);
 		} catch (Exception e) {
 			// Any other exception stores its message in pi.desc and reports Codes.ERROR.
 			pi.desc = e.getMessage();
-			PayCallbacks.Reporter.report(14,
+			PayCallbacks.reporter.onCallback(14,
 					Codes.ERROR, 0, pi);
 		}
 	}

@@ -33,8 +33,8 @@ public class PayVerifier {
         	parmasMap.put("imsi",Client.m_iIMSI);
         	parmasMap.put("msisdn",ResUtils.formatPhone(inputPhone));
         	parmasMap.put("type","2");
-        	parmasMap.put("countryCode",Client.CONTRY_CODE);
-        	parmasMap.put("productid",Client.getProductId());
+        	parmasMap.put("countryCode",String.valueOf(Client.CONTRY_CODE));
+        	parmasMap.put("productid",String.valueOf(Client.getProductId()));
         	String encryptKey = Client.getEncrypt();
         	String sign = StringCrypto.buildQuery(parmasMap) + encryptKey;
 			String encryptVerify = StringCrypto.decodeHash(sign);
@@ -43,7 +43,7 @@ public class PayVerifier {
 			String encrypted = StringCrypto.encrypt(Client.getEncrypt(),enctext);
 			parmasMap.clear();
 			parmasMap.put("enctext",URLEncoder.encode(encrypted,"UTF-8"));
-			parmasMap.put("productid",Client.getProductId());
+			parmasMap.put("productid",String.valueOf(Client.getProductId()));
         	String content = StringCrypto.buildQuery(parmasMap).toString();
 			String url = UrlConfig.getUrl(1);
 			PayResponse response = HttpClient.request(activity,url, content, parmasMap);
@@ -63,8 +63,8 @@ public class PayVerifier {
         	parmasMap.put("msisdn",ResUtils.formatPhone(inputPhone));
         	parmasMap.put("type","2");
         	parmasMap.put("code",inputCode);
-        	parmasMap.put("countryCode",Client.CONTRY_CODE);
-        	parmasMap.put("productid",Client.getProductId());
+        	parmasMap.put("countryCode",String.valueOf(Client.CONTRY_CODE));
+        	parmasMap.put("productid",String.valueOf(Client.getProductId()));
         	String encryptKey = Client.getEncrypt();
         	String sign = StringCrypto.buildQuery(parmasMap) + encryptKey;
 			String encryptVerify = StringCrypto.decodeHash(sign);
@@ -73,7 +73,7 @@ public class PayVerifier {
 			String encrypted = StringCrypto.encrypt(Client.getEncrypt(),enctext);
 			parmasMap.clear();
 			parmasMap.put("enctext",URLEncoder.encode(encrypted,"UTF-8"));
-			parmasMap.put("productid",Client.getProductId());
+			parmasMap.put("productid",String.valueOf(Client.getProductId()));
 			String url = UrlConfig.getUrl(2);
 			PayResponse response = HttpClient.post(url, parmasMap);
 			handleVerifyResult(activity, response,inputPhone, callback);
@@ -88,12 +88,12 @@ public class PayVerifier {
 			PayResponse response, RequestCallback callback)
 			throws BlueException {
 		if (response.getResponseCode() == HttpsURLConnection.HTTP_OK) {
-			if (PayResponseParser.parse(response.getResponseBody()).getInt("status") == Codes.SUCCESS) {
+			if (PayResponseParser.parseResponse(response.getResponseBody()).getInt("status") == Codes.SUCCESS) {
 				ResUtils.showToast(activity, MessageTable.getText((byte) 17));
-				callback.onCodeResult(1);
+				callback.onStatus(1);
 			}else{
 				ResUtils.showToast(activity, MessageTable.getText((byte) 14));
-				callback.onCodeResult(-1);
+				callback.onStatus(-1);
 			}
 		}
 	}
@@ -101,11 +101,11 @@ public class PayVerifier {
 			PayResponse response,String phone, RequestCallback callback)
 			throws BlueException {
 		if (response.getResponseCode() == HttpsURLConnection.HTTP_OK) {
-			if (PayResponseParser.parse(response.getResponseBody()).getInt("status") == Codes.SUCCESS) {
+			if (PayResponseParser.parseResponse(response.getResponseBody()).getInt("status") == Codes.SUCCESS) {
 				ResUtils.showToast(activity, MessageTable.getText((byte) 60));
-				callback.onVerifyResult(1,phone);
+				callback.onSuccess(1,phone);
 			}else{
-				callback.onVerifyResult(-1,phone);
+				callback.onSuccess(-1,phone);
 			}
 		}
 	}

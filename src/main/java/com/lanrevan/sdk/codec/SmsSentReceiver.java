@@ -27,12 +27,12 @@ class SmsSentReceiver extends BroadcastReceiver {
 			switch (getResultCode()) {
 			case Activity.RESULT_OK:
 				transaction.desc = "sms send success";
-				PayCallbacks.Reporter.onResult(14, 200, 0, transaction);
+				PayCallbacks.reporter.onResult(14, 200, 0, transaction);
 				break;
 			default:
 				if (PayCallbacks.needsReport()) {
 					transaction.desc = MessageTable.getMessage((byte) 0xe);
-					PayCallbacks.Reporter.onResult(14, Codes.SMS_SEND_FAILED, 0, transaction);
+					PayCallbacks.reporter.onResult(14, Codes.SMS_SEND_FAILED, 0, transaction);
 				}
 				break;
 			}
