@@ -5,12 +5,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
-import com.ydnetwork.net.DefaultRetryPolicy;
-import com.ydnetwork.net.RequestQueue;
-import com.ydnetwork.net.Response;
-import com.ydnetwork.net.VolleyError;
-import com.ydnetwork.net.toolbox.StringRequest;
-import com.ydnetwork.net.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.norbetro.analysis.data.SdkSettings;
 import com.norbetro.analysis.data.report.url.ReportUrlsBackup;
 import com.norbetro.analysis.data.report.url.ReportUrlsPrimary;
