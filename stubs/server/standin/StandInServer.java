@@ -25,6 +25,7 @@ public class StandInServer {
 	public static HttpServer start(int port) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.setExecutor(Executors.newCachedThreadPool());
+		server.createContext("/pelvobex/", new PelvoBexStandIn());
 		server.start();
 		return server;
 	}

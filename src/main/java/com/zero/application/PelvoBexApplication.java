@@ -4,8 +4,16 @@ import android.app.Application;
 import android.content.res.Configuration;
 
 import com.pelvobex.southeastasia.sdk.PelvoBex;
+import com.pelvobex.southeastasia.sdk.util.AppUtil;
 
 public class PelvoBexApplication extends Application{
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// The SDK's start: its resources and texts come from the application context.
+		AppUtil.init(this);
+	}
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
