@@ -26,6 +26,7 @@ public class StandInServer {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.setExecutor(Executors.newCachedThreadPool());
 		server.createContext("/report/", new ReportStandIn());
+		server.createContext("/pelvobex/", new PelvoBexStandIn());
 		server.start();
 		return server;
 	}
