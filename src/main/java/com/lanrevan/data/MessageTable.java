@@ -45,6 +45,7 @@ public class MessageTable {
 		MESSAGES[89] = "You will get a code to pay at an ATM";
 		MESSAGES[90] = "You will get a code to pay over the counter";
 		MESSAGES[91] = "You will pay on your Indonesian bank's page";
+		MESSAGES[92] = "The card number is under the scratch strip on the back of the card";
 		MESSAGES[93] = "Tap to copy";
 		MESSAGES[94] = "Exchange rates";
 	}

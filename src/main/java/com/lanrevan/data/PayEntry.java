@@ -83,4 +83,28 @@ public class PayEntry implements Serializable {
 	public String getPrice() {
 		return e();
 	}
+
+	public int getProductId() {
+		return productId;
+	}
+
+	public String getPromotionId() {
+		return promotionId;
+	}
+
+	public String getTransactionId() {
+		return c();
+	}
+
+	public String getCustomId() {
+		return d();
+	}
+
+	public int getSmsId() {
+		return smsId;
+	}
+
+	public int getOperator() {
+		return operator;
+	}
 }

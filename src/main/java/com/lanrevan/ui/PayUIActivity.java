@@ -22,6 +22,7 @@ import com.lanrevan.cardpay.ui.PayCallbacks;
 import com.lanrevan.data.MessageTable;
 import com.lanrevan.data.PayEntry;
 import com.lanrevan.interfaceClass.NoDoubleClickListener;
+import com.lanrevan.interfaceClass.ResultCallback;
 import com.lanrevan.pay.LanreVan;
 import com.lanrevan.pay.Client;
 import com.lanrevan.pay.IPayCallback;

@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Closes only the dialog it was built with; owner is not used on click.
  */
-class DialogDismissClickListener
+public class DialogDismissClickListener
     implements android.view.View.OnClickListener
 {
 
-    final OfflineTipsDialog owner;
+    final Object owner;
     final AlertDialog dialog;
 
-    DialogDismissClickListener(OfflineTipsDialog offlinetipsdialog, AlertDialog alertdialog)
+    public DialogDismissClickListener(Object offlinetipsdialog, AlertDialog alertdialog)
     {
         owner = offlinetipsdialog;
         dialog = alertdialog;

@@ -1,17 +1,26 @@
 package com.lanrevan.sdk.codec;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-class InputTouchListener implements View.OnTouchListener {
-	final OptDialogRunner task;
-	final EditText input;
+/**
+ * Takes an input's error mark off when it is touched: its background back to the plain one and its
+ * tip (if any) hidden. Serves the code dialog and the pay screen's inputs.
+ */
+public class InputTouchListener implements View.OnTouchListener {
+	final Context context;
+	final View input;
 	final TextView tipView;
 
 	InputTouchListener(OptDialogRunner task, EditText input, TextView tipView) {
-		this.task = task;
+		this(task.activity, input, tipView);
+	}
+
+	public InputTouchListener(Context context, View input, TextView tipView) {
+		this.context = context;
 		this.input = input;
 		this.tipView = tipView;
 	}
@@ -19,9 +28,10 @@ class InputTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		input.setBackgroundResource(ResUtils
-				.getResId(task.activity, "drawable",
+				.getResId(context, "drawable",
 						"bluep_ui_input_bg"));
-		tipView.setVisibility(View.GONE);
+		if (tipView != null)
+			tipView.setVisibility(View.GONE);
 		return false;
 	}
 }
