@@ -1,0 +1,174 @@
+package com.lanrevan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanrevan.cardpay.ui.PayCallbacks;
+import com.lanrevan.data.MessageTable;
+import com.lanrevan.data.PayEntry;
+import com.lanrevan.pay.BlueMessage;
+import com.lanrevan.pay.Client;
+import com.lanrevan.pay.LanreVan;
+import com.lanrevan.sdk.codec.ResUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayUIActivityTest {
+
+	static final List<String> THAI = List.of("SMS", "line", "12call", "truemoney", "dtac", "bluecoins");
+
+	private Activity game;
+	private final List<BlueMessage> results = new ArrayList<>();
+
+	@Before
+	public void setUp() throws Exception {
+		TestServer.pointApp();
+		game = Robolectric.buildActivity(Activity.class).setup().get();
+		LanreVan.init(game, 1001, "P1", "secret", results::add);
+	}
+
+	@After
+	public void tearDown() {
+		LanreVan.exit(game);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The game opens the pay screen with its entry, in a country. */
+	private PayUIActivity open(int country) {
+		Client.CONTRY_CODE = country;
+		PayEntry entry = new PayEntry(1001, "P1", "T1", "C1", "5000", 1, "Gems", "THB", 0);
+		Intent intent = new Intent(game, PayUIActivity.class).putExtra("entry", entry);
+		return Robolectric.buildActivity(PayUIActivity.class, intent).setup().get();
+	}
+
+	static View view(Activity activity, String id) {
+		return activity.findViewById(ResUtils.getResId(activity, "id", id));
+	}
+
+	static List<String> channels(ListAdapter adapter) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < adapter.getCount(); i++)
+			names.add((String) adapter.getItem(i));
+		return names;
+	}
+
+	static void await(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** Chooses a channel in the landscape list as the player taps it. */
+	private static void choose(PayUIActivity activity, String channel) {
+		ListView list = (ListView) view(activity, "listview");
+		int position = channels(list.getAdapter()).indexOf(channel);
+		list.performItemClick(null, position, position);
+	}
+
+	@Test
+	public void portraitListsEachCountrysChannelsToChooseFrom() {
+		int[] countries = { 66, 84, 62, 86 };
+		List<List<String>> expected = List.of(THAI,
+				List.of("SMS", "vnbank", "viettel", "mobifone", "vinaphone", "vtc"),
+				List.of("SMS", "idbank", "atm", "otc", "indomog", "lytocard"), List.of("SMS", "bluecoins"));
+		for (int i = 0; i < countries.length; i++) {
+			PayUIActivity activity = open(countries[i]);
+			assertEquals("SMS", ((TextView) view(activity, "tv_label_payment")).getText().toString());
+			view(activity, "rl_select_channel").performClick();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			ListView list = (ListView) dialog.findViewById(ResUtils.getResId(activity, "id", "listview"));
+			assertEquals(expected.get(i), channels(list.getAdapter()));
+
+			// choosing the second channel closes the list and shows it
+			list.performItemClick(null, 1, 1);
+			assertFalse(dialog.isShowing());
+			assertEquals(ResUtils.getChannelLabel(expected.get(i).get(1)),
+					((TextView) view(activity, "tv_label_payment")).getText().toString());
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "land")
+	public void landscapeSwitchesFormsWithTheChosenChannel() {
+		PayUIActivity activity = open(66);
+		assertEquals(THAI, channels(((ListView) view(activity, "listview")).getAdapter()));
+		assertEquals(View.VISIBLE, view(activity, "view1").getVisibility());
+		assertEquals(MessageTable.getMessage((byte) 86), ((TextView) view(activity, "tv_tips")).getText().toString());
+
+		choose(activity, "12call");
+		assertEquals(View.VISIBLE, view(activity, "view2").getVisibility());
+		assertEquals(View.GONE, view(activity, "view1").getVisibility());
+		assertEquals(View.GONE, view(activity, "ll_price").getVisibility());
+
+		choose(activity, "dtac");
+		assertEquals(View.VISIBLE, view(activity, "view4").getVisibility());
+		assertEquals(View.GONE, view(activity, "view2").getVisibility());
+
+		PayUIActivity vn = open(84);
+		choose(vn, "viettel");
+		assertEquals(View.VISIBLE, view(vn, "view3").getVisibility());
+	}
+
+	@Test
+	public void emptyCardNumberIsRefusedWithItsMessage() {
+		PayUIActivity activity = open(66);
+		activity.selectedChannel = "truemoney";
+		activity.selectChannel("truemoney");
+		view(activity, "btn_submit").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(MessageTable.getMessage((byte) 8), ShadowToast.getTextOfLatestToast());
+		assertTrue(PayCallbacks.payQueue.isEmpty());
+		assertTrue(results.isEmpty());
+
+		// a mobile card needs its serial as well
+		activity = open(84);
+		activity.selectedChannel = "viettel";
+		activity.selectChannel("viettel");
+		((EditText) view(activity, "et_card_no")).setText("123456789012");
+		ShadowToast.reset();
+		view(activity, "btn_submit").performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(MessageTable.getMessage((byte) 8), ShadowToast.getTextOfLatestToast());
+		assertTrue(results.isEmpty());
+	}
+
+	@Test
+	public void cancelEndsThePaymentAsCancelled() throws Exception {
+		PayUIActivity activity = open(62);
+		view(activity, "ll_cancel").performClick();
+		await(() -> !results.isEmpty());
+		assertEquals(603, results.get(0).getCode());
+		assertEquals("T1", results.get(0).getTransactionId());
+		assertTrue(activity.isFinishing());
+	}
+}
