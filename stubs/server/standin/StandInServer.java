@@ -2,7 +2,8 @@
  * Stand-in for the servers that the SDK talks to and that can't be had here, in one program on
  * this machine: the payment server (billing: it never answers paid), the PelvoBex SDK server and
  * the analytics report server. The app's SERVER_URL setting points at it.
- * Start (after mvn test-compile): java -cp target/test-classes standin.StandInServer [port]
+ * Start (after mvn test-compile):
+ * java -cp target/test-classes standin.StandInServer [port [productId=signingKey ...]]
  */
 package standin;
 
@@ -27,6 +28,7 @@ public class StandInServer {
 		server.setExecutor(Executors.newCachedThreadPool());
 		server.createContext("/report/", new ReportStandIn());
 		server.createContext("/pelvobex/", new PelvoBexStandIn());
+		server.createContext("/pay/", new PayStandIn());
 		server.start();
 		return server;
 	}
@@ -86,6 +88,10 @@ public class StandInServer {
 
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+		for (int i = 1; i < args.length; i++) {
+			String[] product = args[i].split("=", 2);
+			PayStandIn.KEYS.put(product[0], product[1]);
+		}
 		start(port);
 		System.out.println("stand-in servers on http://localhost:" + port);
 	}

@@ -52,7 +52,7 @@ public class PayCallbacks {
 	}
 
 	public static boolean needsReport() {
-		return active && paying;
+		return active;
 	}
 
 	public static IPayCallback getInstance() {
