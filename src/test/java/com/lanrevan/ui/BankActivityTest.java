@@ -15,6 +15,7 @@ import android.webkit.WebView;
 
 import com.lanrevan.data.PayInfo;
 import com.lanrevan.pay.BlueMessage;
+import com.lanrevan.pay.Client;
 import com.lanrevan.pay.LanreVan;
 
 import java.time.Duration;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import standin.PayStandIn;
 import standin.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +44,11 @@ public class BankActivityTest {
 	public void setUp() throws Exception {
 		server = TestServer.pointApp();
 		game = Robolectric.buildActivity(Activity.class).setup().get();
+		PayStandIn.KEYS.put("1001", "secret");
+		Client.m_hashChargeList.clear();
 		LanreVan.init(game, 1001, "P1", "secret", results::add);
+		// the payment server's settings are in (they give this SIM-less device country 0)
+		await(() -> !Client.m_hashChargeList.isEmpty());
 	}
 
 	@After

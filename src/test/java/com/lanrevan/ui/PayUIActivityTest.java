@@ -5,10 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -25,6 +26,7 @@ import com.lanrevan.sdk.codec.ResUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,10 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.PayStandIn;
 import standin.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +55,11 @@ public class PayUIActivityTest {
 	public void setUp() throws Exception {
 		TestServer.pointApp();
 		game = Robolectric.buildActivity(Activity.class).setup().get();
+		PayStandIn.KEYS.put("1001", "secret");
+		Client.m_hashChargeList.clear();
 		LanreVan.init(game, 1001, "P1", "secret", results::add);
+		// the payment server's settings are in (they give this SIM-less device country 0)
+		await(() -> !Client.m_hashChargeList.isEmpty());
 	}
 
 	@After
@@ -63,9 +71,17 @@ public class PayUIActivityTest {
 	/** The game opens the pay screen with its entry, in a country. */
 	private PayUIActivity open(int country) {
 		Client.CONTRY_CODE = country;
+		return open();
+	}
+
+	private PayUIActivity open() {
 		PayEntry entry = new PayEntry(1001, "P1", "T1", "C1", "5000", 1, "Gems", "THB", 0);
 		Intent intent = new Intent(game, PayUIActivity.class).putExtra("entry", entry);
 		return Robolectric.buildActivity(PayUIActivity.class, intent).setup().get();
+	}
+
+	private static String label(PayUIActivity activity) {
+		return ((TextView) view(activity, "tv_label_payment")).getText().toString();
 	}
 
 	static View view(Activity activity, String id) {
@@ -88,9 +104,17 @@ public class PayUIActivityTest {
 		}
 	}
 
-	/** Chooses a channel in the landscape list as the player taps it. */
+	/** The portrait screen's channel list, in the dialog that the channel row opens. */
+	private static ListView channelDialog(PayUIActivity activity) {
+		view(activity, "rl_select_channel").performClick();
+		return (ListView) ShadowDialog.getLatestDialog().findViewById(ResUtils.getResId(activity, "id", "listview"));
+	}
+
+	/** Chooses a channel as the player does: in the landscape list or the portrait channel dialog. */
 	private static void choose(PayUIActivity activity, String channel) {
 		ListView list = (ListView) view(activity, "listview");
+		if (list == null)
+			list = channelDialog(activity);
 		int position = channels(list.getAdapter()).indexOf(channel);
 		list.performItemClick(null, position, position);
 	}
@@ -103,18 +127,29 @@ public class PayUIActivityTest {
 				List.of("SMS", "idbank", "atm", "otc", "indomog", "lytocard"), List.of("SMS", "bluecoins"));
 		for (int i = 0; i < countries.length; i++) {
 			PayUIActivity activity = open(countries[i]);
-			assertEquals("SMS", ((TextView) view(activity, "tv_label_payment")).getText().toString());
-			view(activity, "rl_select_channel").performClick();
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			ListView list = (ListView) dialog.findViewById(ResUtils.getResId(activity, "id", "listview"));
+			assertEquals("SMS", label(activity));
+			ListView list = channelDialog(activity);
 			assertEquals(expected.get(i), channels(list.getAdapter()));
 
 			// choosing the second channel closes the list and shows it
 			list.performItemClick(null, 1, 1);
-			assertFalse(dialog.isShowing());
-			assertEquals(ResUtils.getChannelLabel(expected.get(i).get(1)),
-					((TextView) view(activity, "tv_label_payment")).getText().toString());
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(ResUtils.getChannelLabel(expected.get(i).get(1)), label(activity));
 		}
+	}
+
+	@Test
+	public void simWithACountryWaitsForTheServersSettingsForItsChannels() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		TelephonyManager telephony = game.getSystemService(TelephonyManager.class);
+		shadowOf(telephony).setSimCountryIso("th");
+		shadowOf(telephony).setSubscriberId("520010123456789");
+		Client.CONTRY_CODE = 0;
+		LanreVan.init(game, 1001, "P1", "secret", results::add);
+		PayUIActivity activity = open();
+		await(() -> label(activity).equals("SMS"));
+		assertEquals(66, Client.CONTRY_CODE);
+		assertEquals(THAI, channels(channelDialog(activity).getAdapter()));
 	}
 
 	@Test
@@ -129,6 +164,8 @@ public class PayUIActivityTest {
 		assertEquals(View.VISIBLE, view(activity, "view2").getVisibility());
 		assertEquals(View.GONE, view(activity, "view1").getVisibility());
 		assertEquals(View.GONE, view(activity, "ll_price").getVisibility());
+		// the card values that the server's settings list
+		assertEquals(3, ((ListView) view(activity, "list_exchange")).getAdapter().getCount());
 
 		choose(activity, "dtac");
 		assertEquals(View.VISIBLE, view(activity, "view4").getVisibility());
@@ -142,8 +179,7 @@ public class PayUIActivityTest {
 	@Test
 	public void emptyCardNumberIsRefusedWithItsMessage() {
 		PayUIActivity activity = open(66);
-		activity.selectedChannel = "truemoney";
-		activity.selectChannel("truemoney");
+		choose(activity, "truemoney");
 		view(activity, "btn_submit").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(MessageTable.getMessage((byte) 8), ShadowToast.getTextOfLatestToast());
@@ -152,14 +188,31 @@ public class PayUIActivityTest {
 
 		// a mobile card needs its serial as well
 		activity = open(84);
-		activity.selectedChannel = "viettel";
-		activity.selectChannel("viettel");
+		choose(activity, "viettel");
 		((EditText) view(activity, "et_card_no")).setText("123456789012");
 		ShadowToast.reset();
 		view(activity, "btn_submit").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(MessageTable.getMessage((byte) 8), ShadowToast.getTextOfLatestToast());
 		assertTrue(results.isEmpty());
+	}
+
+	@Test
+	public void filledCardReachesThePaymentServerAndEndsInTheGamesCallback() throws Exception {
+		PayUIActivity activity = open(66);
+		choose(activity, "12call");
+		((EditText) view(activity, "et_card_no1")).setText("1234 5678 9012 34");
+		view(activity, "btn_submit").performClick();
+		await(() -> !results.isEmpty());
+		// the payment server takes the card and answers that it is processing it
+		assertEquals(201, results.get(0).getCode());
+		assertEquals("T1", results.get(0).getTransactionId());
+		assertEquals("12call", results.get(0).getPublisher());
+		Map<String, String> charge = PayStandIn.RECEIVED.stream().filter(r -> r.get("path").startsWith("card/"))
+				.reduce((first, last) -> last).get();
+		assertEquals("card/12call", charge.get("path"));
+		assertEquals("12345678901234", charge.get("cardNo"));
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
