@@ -77,16 +77,8 @@ public class PayInfo extends Order {
 		setStatus(state);
 	}
 
-	public String getOrderId() {
-		return orderId;
-	}
-
 	public void setOrderId(String orderId) {
 		this.orderId = orderId;
-	}
-
-	public String getCode() {
-		return code;
 	}
 
 	public void setCode(String code) {

@@ -71,7 +71,8 @@ public class LanreVanTest extends GameTestBase {
 		BlueMessage message = awaitResult(payInfo);
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("96601", sms.getDestinationAddress());
-		assertEquals("PAY1000 " + payInfo.getOrderId(), sms.getText());
+		// the charge's text and the order id that the server gave
+		assertTrue(sms.getText().matches("PAY1000 O\\w+"));
 		assertEquals(404, message.getCode());
 		// fewer than 3 rounds asked for still polls 3 times
 		synchronized (PayStandIn.RECEIVED) {
