@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.telephony.SmsManager;
+import android.widget.EditText;
 
 import com.lanrevan.data.Codes;
 import com.lanrevan.data.MessageTable;
@@ -15,8 +17,13 @@ import com.lanrevan.pay.BlueMessage;
 import com.lanrevan.pay.GameTestBase;
 import com.lanrevan.pay.LanreVan;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.PayStandIn;
 
@@ -35,6 +42,28 @@ public class ResUtilsTest extends GameTestBase {
 		payInfo.setReference(new Reference(1, PRODUCT, 2, 1000, "1000"));
 		LanreVan.pay(payInfo);
 		assertEquals("08181234567", received("charge", "transactionId", payInfo.getTransactionId()).get("msisdn"));
+		assertEquals("08181234567", ResUtils.getSavedPhone(activity));
+	}
+
+	@Test
+	public void askedPhoneNumberMustPassTheTelcosRules() throws Exception {
+		startGame("510111234567890");
+		List<String> numbers = new CopyOnWriteArrayList<String>();
+		ResUtils.askPhoneNumber(activity, "phone?", (code, value) -> numbers.add(code + ":" + value));
+		idle();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		EditText input = (EditText) shadowOf(dialog).getView().findFocus();
+		// this SIM's settings refuse Telkomsel numbers and keep Indosat numbers to Indosat
+		for (String refused : new String[] { "08121234567", "08571234567" }) {
+			input.setText(refused);
+			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			idle();
+			assertEquals(MessageTable.getMessage((byte) 65), ShadowToast.getTextOfLatestToast());
+		}
+		input.setText("08181234567");
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !numbers.isEmpty());
+		assertEquals(List.of("1:08181234567"), numbers);
 		assertEquals("08181234567", ResUtils.getSavedPhone(activity));
 	}
 
