@@ -36,7 +36,7 @@ public abstract class GameTestBase {
 	protected static final int PRODUCT = 1001;
 	protected static final String KEY = "test-key";
 
-	protected Activity activity;
+	protected Activity game;
 	protected final List<BlueMessage> results = new CopyOnWriteArrayList<BlueMessage>();
 
 	/** Starts the SDK in a game activity on a SIM of the given IMSI and waits for its settings. */
@@ -49,21 +49,21 @@ public abstract class GameTestBase {
 		Client.m_hashChargeList.clear();
 		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
 		ResUtils.pollIntervals = new int[7];
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		LanreVan.init(activity, PRODUCT, "1000", KEY, results::add);
+		game = Robolectric.buildActivity(Activity.class).setup().get();
+		LanreVan.init(game, PRODUCT, "1000", KEY, results::add);
 		waitFor(() -> !Client.m_hashChargeList.isEmpty());
 	}
 
 	@After
 	public void exitGame() {
-		if (activity != null) {
-			LanreVan.exit(activity);
+		if (game != null) {
+			LanreVan.exit(game);
 			idle();
 		}
 	}
 
 	protected PayInfo payment(int payType, String cpPayType) {
-		PayInfo payInfo = new PayInfo(activity, "THB", 1000, "T" + System.nanoTime());
+		PayInfo payInfo = new PayInfo(game, "THB", 1000, "T" + System.nanoTime());
 		payInfo.setProductId(PRODUCT);
 		payInfo.setPromotionId("1000");
 		payInfo.setPropsName("gems");

@@ -38,7 +38,7 @@ public class LanreVanTest extends GameTestBase {
 		startGame("520011234567890");
 		assertEquals(66, Client.CONTRY_CODE);
 		assertEquals("ais", Client.telcoName);
-		SharedPreferences prefs = activity.getSharedPreferences("LanreVan", 0);
+		SharedPreferences prefs = game.getSharedPreferences("LanreVan", 0);
 		waitFor(() -> prefs.contains("LanreVan_verionTime"));
 		assertTrue(prefs.getString("LanreVan_apiUrl", "").endsWith("/pay/api"));
 	}
@@ -46,7 +46,7 @@ public class LanreVanTest extends GameTestBase {
 	@Test
 	public void paymentWithoutANetworkEndsInNetworkError() throws Exception {
 		startGame("520011234567890");
-		shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		shadowOf(game.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 		PayInfo payInfo = payment(5, "12call");
 		LanreVan.pay(payInfo);
 		BlueMessage message = awaitResult(payInfo);
@@ -57,7 +57,7 @@ public class LanreVanTest extends GameTestBase {
 	@Test
 	public void resultForAnOrderThatIsNoPaymentEndsFailed() throws Exception {
 		startGame("520011234567890");
-		Order order = new Order(activity, "THB", 1000, "T" + System.nanoTime());
+		Order order = new Order(game, "THB", 1000, "T" + System.nanoTime());
 		Reporter.report(14, Codes.CANCELED, 0, order);
 		assertEquals(Codes.FAILED, awaitResult(new PayInfo(order)).getCode());
 	}
@@ -112,8 +112,8 @@ public class LanreVanTest extends GameTestBase {
 		LanreVan.pay(payInfo);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(ResUtils.getResId(activity, "id", "payEdit"))).setText("55556666");
-		dialog.findViewById(ResUtils.getResId(activity, "id", "btn_card_confirm")).performClick();
+		((EditText) dialog.findViewById(ResUtils.getResId(game, "id", "payEdit"))).setText("55556666");
+		dialog.findViewById(ResUtils.getResId(game, "id", "btn_card_confirm")).performClick();
 		assertEquals("55556666", received("card/truemoney", "transactionId", payInfo.getTransactionId()).get("cardNo"));
 		assertEquals(Codes.PROCESSING, awaitResult(payInfo).getCode());
 	}
@@ -149,13 +149,13 @@ public class LanreVanTest extends GameTestBase {
 		payInfo.setScheme("gamewallet");
 		LanreVan.pay(payInfo);
 		received("pay/bluewallet", "transactionid", payInfo.getTransactionId());
-		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
 		assertEquals("gamewallet://pay/" + payInfo.getTransactionId(),
-				shadowOf(activity).getNextStartedActivity().getDataString());
+				shadowOf(game).getNextStartedActivity().getDataString());
 		// the wallet app answers under the payment's scheme
 		String content = "tid=" + payInfo.getTransactionId() + "&status=603";
 		String checksum = Md5Util.hashString(content + Utils.reorderByStep3(content));
-		activity.sendBroadcast(new Intent("gamewallet").putExtra("msg", "{\"tid\":\"" + payInfo.getTransactionId()
+		game.sendBroadcast(new Intent("gamewallet").putExtra("msg", "{\"tid\":\"" + payInfo.getTransactionId()
 				+ "\",\"status\":\"603\",\"checksum\":\"" + checksum + "\"}"));
 		assertEquals(Codes.CANCELED, awaitResult(payInfo).getCode());
 	}

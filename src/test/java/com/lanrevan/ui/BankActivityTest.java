@@ -1,60 +1,34 @@
 package com.lanrevan.ui;
 
-import static com.lanrevan.ui.PayUIActivityTest.await;
 import static com.lanrevan.ui.PayUIActivityTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.lanrevan.data.PayInfo;
-import com.lanrevan.pay.BlueMessage;
-import com.lanrevan.pay.Client;
+import com.lanrevan.pay.GameTestBase;
 import com.lanrevan.pay.LanreVan;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import standin.PayStandIn;
 import standin.TestServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class BankActivityTest {
-
-	private String server;
-	private Activity game;
-	private final List<BlueMessage> results = new ArrayList<>();
+public class BankActivityTest extends GameTestBase {
 
 	@Before
 	public void setUp() throws Exception {
-		server = TestServer.pointApp();
-		game = Robolectric.buildActivity(Activity.class).setup().get();
-		PayStandIn.KEYS.put("1001", "secret");
-		Client.m_hashChargeList.clear();
-		LanreVan.init(game, 1001, "P1", "secret", results::add);
-		// the payment server's settings are in (they give this SIM-less device country 0)
-		await(() -> !Client.m_hashChargeList.isEmpty());
-	}
-
-	@After
-	public void tearDown() {
-		LanreVan.exit(game);
-		shadowOf(Looper.getMainLooper()).idle();
+		startGame("");
 	}
 
 	/** The game pays through the Vietnamese bank; the pay core opens the bank page. */
@@ -66,7 +40,7 @@ public class BankActivityTest {
 		payInfo.setPayType(7);
 		LanreVan.pay(payInfo);
 		Intent[] started = new Intent[1];
-		await(() -> (started[0] = shadowOf(game).getNextStartedActivity()) != null);
+		waitFor(() -> (started[0] = shadowOf(game).getNextStartedActivity()) != null);
 		assertEquals(BankActivity.class.getName(), started[0].getComponent().getClassName());
 		return Robolectric.buildActivity(BankActivity.class, started[0]).setup().get();
 	}
@@ -79,7 +53,7 @@ public class BankActivityTest {
 	public void bankPageOpensWithTheOrderAndRefreshes() throws Exception {
 		BankActivity bank = payByBank();
 		String url = page(bank).getLastLoadedUrl();
-		assertTrue(url, url.startsWith(server + "/pay/bank/vnbank?&productId=1001&price=5000&promotionId=P1"
+		assertTrue(url, url.startsWith(TestServer.url() + "/pay/bank/vnbank?&productId=1001&price=5000&promotionId=1000"
 				+ "&transactionId=T9&propsName=Gems"));
 		assertTrue(url, url.endsWith("&customerId=C9"));
 
@@ -107,7 +81,7 @@ public class BankActivityTest {
 	public void leavingWithCancelEndsThePaymentAsCancelled() throws Exception {
 		BankActivity bank = payByBank();
 		view(bank, "btn_back").performClick();
-		await(() -> !results.isEmpty());
+		waitFor(() -> !results.isEmpty());
 		assertEquals(603, results.get(0).getCode());
 		assertEquals("T9", results.get(0).getTransactionId());
 		assertTrue(bank.isFinishing());
@@ -116,7 +90,7 @@ public class BankActivityTest {
 		results.clear();
 		bank = payByBank();
 		((JsBridge) page(bank).getJavascriptInterface("entry")).payResult(200, "paid");
-		await(() -> !results.isEmpty());
+		waitFor(() -> !results.isEmpty());
 		view(bank, "btn_back").performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, results.size());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -19,53 +18,33 @@ import android.widget.TextView;
 import com.lanrevan.cardpay.ui.PayCallbacks;
 import com.lanrevan.data.MessageTable;
 import com.lanrevan.data.PayEntry;
-import com.lanrevan.pay.BlueMessage;
 import com.lanrevan.pay.Client;
+import com.lanrevan.pay.GameTestBase;
 import com.lanrevan.pay.LanreVan;
 import com.lanrevan.sdk.codec.ResUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.PayStandIn;
-import standin.TestServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class PayUIActivityTest {
+public class PayUIActivityTest extends GameTestBase {
 
 	static final List<String> THAI = List.of("SMS", "line", "12call", "truemoney", "dtac", "bluecoins");
 
-	private Activity game;
-	private final List<BlueMessage> results = new ArrayList<>();
-
 	@Before
 	public void setUp() throws Exception {
-		TestServer.pointApp();
-		game = Robolectric.buildActivity(Activity.class).setup().get();
-		PayStandIn.KEYS.put("1001", "secret");
-		Client.m_hashChargeList.clear();
-		LanreVan.init(game, 1001, "P1", "secret", results::add);
-		// the payment server's settings are in (they give this SIM-less device country 0)
-		await(() -> !Client.m_hashChargeList.isEmpty());
-	}
-
-	@After
-	public void tearDown() {
-		LanreVan.exit(game);
-		shadowOf(Looper.getMainLooper()).idle();
+		// the payment server's settings give this SIM-less device country 0
+		startGame("");
 	}
 
 	/** The game opens the pay screen with its entry, in a country. */
@@ -95,14 +74,6 @@ public class PayUIActivityTest {
 		return names;
 	}
 
-	static void await(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 15000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
 
 	/** The portrait screen's channel list, in the dialog that the channel row opens. */
 	private static ListView channelDialog(PayUIActivity activity) {
@@ -145,9 +116,9 @@ public class PayUIActivityTest {
 		shadowOf(telephony).setSimCountryIso("th");
 		shadowOf(telephony).setSubscriberId("520010123456789");
 		Client.CONTRY_CODE = 0;
-		LanreVan.init(game, 1001, "P1", "secret", results::add);
+		LanreVan.init(game, PRODUCT, "1000", KEY, results::add);
 		PayUIActivity activity = open();
-		await(() -> label(activity).equals("SMS"));
+		waitFor(() -> label(activity).equals("SMS"));
 		assertEquals(66, Client.CONTRY_CODE);
 		assertEquals(THAI, channels(channelDialog(activity).getAdapter()));
 	}
@@ -181,7 +152,7 @@ public class PayUIActivityTest {
 		PayUIActivity activity = open(66);
 		choose(activity, "truemoney");
 		view(activity, "btn_submit").performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(MessageTable.getMessage((byte) 8), ShadowToast.getTextOfLatestToast());
 		assertTrue(PayCallbacks.payQueue.isEmpty());
 		assertTrue(results.isEmpty());
@@ -192,7 +163,7 @@ public class PayUIActivityTest {
 		((EditText) view(activity, "et_card_no")).setText("123456789012");
 		ShadowToast.reset();
 		view(activity, "btn_submit").performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(MessageTable.getMessage((byte) 8), ShadowToast.getTextOfLatestToast());
 		assertTrue(results.isEmpty());
 	}
@@ -203,7 +174,7 @@ public class PayUIActivityTest {
 		choose(activity, "12call");
 		((EditText) view(activity, "et_card_no1")).setText("1234 5678 9012 34");
 		view(activity, "btn_submit").performClick();
-		await(() -> !results.isEmpty());
+		waitFor(() -> !results.isEmpty());
 		// the payment server takes the card and answers that it is processing it
 		assertEquals(201, results.get(0).getCode());
 		assertEquals("T1", results.get(0).getTransactionId());
@@ -219,7 +190,7 @@ public class PayUIActivityTest {
 	public void cancelEndsThePaymentAsCancelled() throws Exception {
 		PayUIActivity activity = open(62);
 		view(activity, "ll_cancel").performClick();
-		await(() -> !results.isEmpty());
+		waitFor(() -> !results.isEmpty());
 		assertEquals(603, results.get(0).getCode());
 		assertEquals("T1", results.get(0).getTransactionId());
 		assertTrue(activity.isFinishing());

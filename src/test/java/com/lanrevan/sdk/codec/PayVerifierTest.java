@@ -29,7 +29,7 @@ import standin.PayStandIn;
 public class PayVerifierTest extends GameTestBase {
 
 	private View view(AlertDialog dialog, String id) {
-		return dialog.findViewById(ResUtils.getResId(activity, "id", id));
+		return dialog.findViewById(ResUtils.getResId(game, "id", id));
 	}
 
 	@Test
@@ -68,6 +68,6 @@ public class PayVerifierTest extends GameTestBase {
 		assertEquals("08811234567", received("charge", "transactionId", payInfo.getTransactionId()).get("msisdn"));
 		assertEquals(Codes.CHECK_NUM_OK, awaitResult(payInfo).getCode());
 		assertTrue(!dialog.isShowing());
-		assertEquals("08811234567", ResUtils.getSavedPhone(activity));
+		assertEquals("08811234567", ResUtils.getSavedPhone(game));
 	}
 }

@@ -42,14 +42,14 @@ public class ResUtilsTest extends GameTestBase {
 		payInfo.setReference(new Reference(1, PRODUCT, 2, 1000, "1000"));
 		LanreVan.pay(payInfo);
 		assertEquals("08181234567", received("charge", "transactionId", payInfo.getTransactionId()).get("msisdn"));
-		assertEquals("08181234567", ResUtils.getSavedPhone(activity));
+		assertEquals("08181234567", ResUtils.getSavedPhone(game));
 	}
 
 	@Test
 	public void askedPhoneNumberMustPassTheTelcosRules() throws Exception {
 		startGame("510111234567890");
 		List<String> numbers = new CopyOnWriteArrayList<String>();
-		ResUtils.askPhoneNumber(activity, "phone?", (code, value) -> numbers.add(code + ":" + value));
+		ResUtils.askPhoneNumber(game, "phone?", (code, value) -> numbers.add(code + ":" + value));
 		idle();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		EditText input = (EditText) shadowOf(dialog).getView().findFocus();
@@ -64,7 +64,7 @@ public class ResUtilsTest extends GameTestBase {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> !numbers.isEmpty());
 		assertEquals(List.of("1:08181234567"), numbers);
-		assertEquals("08181234567", ResUtils.getSavedPhone(activity));
+		assertEquals("08181234567", ResUtils.getSavedPhone(game));
 	}
 
 	@Test
@@ -75,7 +75,7 @@ public class ResUtilsTest extends GameTestBase {
 		waitFor(() -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null);
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("PAY1000", sms.getText());
-		sms.getSentIntent().send(activity, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
+		sms.getSentIntent().send(game, SmsManager.RESULT_ERROR_GENERIC_FAILURE, null);
 		BlueMessage message = awaitResult(payInfo);
 		assertEquals(Codes.SMS_SEND_FAILED, message.getCode());
 		assertEquals(MessageTable.getMessage((byte) 14), message.getDesc());
@@ -87,10 +87,10 @@ public class ResUtilsTest extends GameTestBase {
 		PayInfo payInfo = payment(11, "bluewallet");
 		payInfo.setScheme("gamewallet");
 		LanreVan.pay(payInfo);
-		waitFor(() -> shadowOf(activity).getNextStartedActivity() != null);
-		shadowOf(activity.getApplication()).checkActivities(true);
+		waitFor(() -> shadowOf(game).getNextStartedActivity() != null);
+		shadowOf(game.getApplication()).checkActivities(true);
 		String content = "tid=" + payInfo.getTransactionId() + "&status=603";
-		activity.sendBroadcast(new Intent("gamewallet").putExtra("msg", "{\"tid\":\"" + payInfo.getTransactionId()
+		game.sendBroadcast(new Intent("gamewallet").putExtra("msg", "{\"tid\":\"" + payInfo.getTransactionId()
 				+ "\",\"status\":\"603\",\"checksum\":\"" + Md5Util.hashString(content + Utils.reorderByStep3(content)) + "\"}"));
 		idle();
 		assertEquals("SMS|1000|Activity not found!", received("error", "transactionid", payInfo.getTransactionId()).get("desc"));
@@ -99,8 +99,8 @@ public class ResUtilsTest extends GameTestBase {
 	@Test
 	public void offlineStatusQueryWithoutATransactionEndsInError() throws Exception {
 		startGame("");
-		PayInfo payInfo = new PayInfo(activity, "THB", 1000, "");
-		ResUtils.queryOfflineStatus("atm", payInfo.getTransactionId(), results::add, activity, 3);
+		PayInfo payInfo = new PayInfo(game, "THB", 1000, "");
+		ResUtils.queryOfflineStatus("atm", payInfo.getTransactionId(), results::add, game, 3);
 		BlueMessage message = awaitResult(payInfo);
 		assertEquals(Codes.ERROR, message.getCode());
 		assertEquals("parameter error", message.getDesc());
