@@ -104,7 +104,8 @@ public class PayStandIn implements HttpHandler {
 			return "{\"status\":\"" + ORDERS.getOrDefault(f.get("t_id"), "404") + "\"}";
 		}
 		case "error":
-			signed(f, "productid", "transactionid", "desc", "actiontype");
+			// a record may come without a transaction id (SmsReceiver's keeps it in desc)
+			signed(f, "productid", "desc", "actiontype");
 			return "{\"status\":200}";
 		case "msisdn": {
 			signed(f, "productid", "imsi");
@@ -197,8 +198,10 @@ public class PayStandIn implements HttpHandler {
 		}
 		return "{\"status\":200,\"countryCode\":" + country + ",\"operatorId\":" + operator + ",\"telco\":\"" + telco
 				+ "\",\"bankOperatorId\":30,\"charges\":[" + charges + "],\"trf\":[" + trf + "],\"dcb\":{\"shortCode\":\"9"
-				+ country + "99\",\"senderNumber\":\"9" + country + "98\",\"keywords\":[\"PIN_KODE\"],\"codeLength\":\"6\","
-				+ "\"telkomselAllowed\":0,\"indosatOnly\":1}}";
+				+ country + "99\",\"senderNumber\":\"9" + country + "98\",\"keywords\":[\"PIN_KODE\"],\"codeLength\":\""
+				// xl's SMS has the code's digits before the keyword; indosat's and hutchison's
+				// code is the keyword, a space and 6 digits
+				+ ("xl".equals(telco) ? 6 : 11) + "\",\"telkomselAllowed\":0,\"indosatOnly\":1}}";
 	}
 
 	private String bankPage(String bank, Map<String, String> f) {

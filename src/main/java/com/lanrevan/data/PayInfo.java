@@ -81,8 +81,16 @@ public class PayInfo extends Order {
 		this.orderId = orderId;
 	}
 
+	public String getCode() {
+		return code;
+	}
+
 	public void setCode(String code) {
 		this.code = code;
+	}
+
+	public String getSender() {
+		return sender;
 	}
 
 	public void setSender(String sender) {

@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import com.lanrevan.data.PayInfo;
 import com.lanrevan.sdk.codec.ResUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -97,16 +98,22 @@ public abstract class GameTestBase {
 
 	/** The first result of a payment; an earlier test's polling may still report others. */
 	protected BlueMessage awaitResult(PayInfo payInfo) {
-		BlueMessage[] found = new BlueMessage[1];
+		return awaitResult(payInfo, 1);
+	}
+
+	/** The nth result of a payment. */
+	protected BlueMessage awaitResult(PayInfo payInfo, int nth) {
+		List<BlueMessage> found = new ArrayList<BlueMessage>();
 		waitFor(() -> {
+			found.clear();
 			for (BlueMessage message : results) {
-				if (found[0] == null && payInfo.getTransactionId().equals(message.getTransactionId())) {
-					found[0] = message;
+				if (payInfo.getTransactionId().equals(message.getTransactionId())) {
+					found.add(message);
 				}
 			}
-			return found[0] != null;
+			return found.size() >= nth;
 		});
-		return found[0];
+		return found.get(nth - 1);
 	}
 
 	/** The last request of the transaction that reached the stand-in at path. */

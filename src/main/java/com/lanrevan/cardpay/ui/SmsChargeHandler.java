@@ -10,6 +10,7 @@ import com.lanrevan.interfaceClass.PayCallback;
 import com.lanrevan.interfaceClass.PayHandler;
 import com.lanrevan.pay.Client;
 import com.lanrevan.pay.ClientHelper;
+import com.lanrevan.receiver.SmsReceiver;
 import com.lanrevan.sdk.codec.PayVerifier;
 import com.lanrevan.sdk.codec.ResUtils;
 import com.lanrevan.sdk.codec.SmsSender;
@@ -19,12 +20,14 @@ import com.lanrevan.sdk.http.HttpClient;
 
 import android.text.TextUtils;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * SMS charge handler. With PayTaskManager.queueEnabled on, onSend posts the charge to the server;
- * otherwise it only verifies the SMS content.
+ * SMS charge handler. With PayTaskManager.queueEnabled on, onSend posts the charge to the server,
+ * or sends the one-time code of the telco's SMS back to its sender; otherwise it only verifies the
+ * SMS content.
  */
 class SmsChargeHandler extends PayHandler
 {
@@ -43,9 +46,16 @@ class SmsChargeHandler extends PayHandler
 	{
 		if (PayTaskManager.queueEnabled)
 		{
+			// a billing that SmsReceiver put back with the telco's code is not charged again: the
+			// code goes back to its sender, and the SMS-sent event polls the result
+			if (payment.getCode() != null)
+			{
+				if (!SmsSender.sendTo(payment, payment.getSender(), payment.getCode()))
+					listener.onCallback(14, Codes.SMS_SEND_FAILED, 0, payment);
+			}
 			// the telco's carrier billing asks for a one-time code first; without a number the
 			// number is found or asked for first
-			if (Config.TELCO_NAME_SMARTFREN.equals(Client.telcoName))
+			else if (Config.TELCO_NAME_SMARTFREN.equals(Client.telcoName))
 				PayVerifier.showDialogOnUi(payment.getActivity(), payment, listener, Client.phoneNum(), new ChargeMsisdnCallback(this, payment));
 			else if (TextUtils.isEmpty(payment.getDesMsisdn()))
 				ResUtils.exploreMsisdn(payment.getActivity(), new ChargeMsisdnCallback(this, payment));
@@ -109,6 +119,9 @@ class SmsChargeHandler extends PayHandler
 			listener.onCallback(14, Codes.FAILED, 0, payment);
 			return;
 		}
+		// these telcos answer the charge with an SMS that holds the one-time code
+		if (Arrays.asList("indosat", "xl", "hutchison").contains(Client.telcoName))
+			new SmsReceiver(payment).startListening();
 
 		// After a successful request, a checkNum below 1 reports CHECK_NUM_ERROR and anything else
 		// CHECK_NUM_OK. When not active nothing is reported.
