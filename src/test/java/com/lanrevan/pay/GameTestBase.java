@@ -131,4 +131,11 @@ public abstract class GameTestBase {
 		});
 		return found[0];
 	}
+
+	/** How many requests of the transaction reached the stand-in at path. */
+	protected static long receivedCount(String path, String field, String value) {
+		synchronized (PayStandIn.RECEIVED) {
+			return PayStandIn.RECEIVED.stream().filter(r -> path.equals(r.get("path")) && value.equals(r.get(field))).count();
+		}
+	}
 }

@@ -75,10 +75,7 @@ public class LanreVanTest extends GameTestBase {
 		assertTrue(sms.getText().matches("PAY1000 O\\w+"));
 		assertEquals(404, message.getCode());
 		// fewer than 3 rounds asked for still polls 3 times
-		synchronized (PayStandIn.RECEIVED) {
-			assertEquals(3, PayStandIn.RECEIVED.stream().filter(r -> "status".equals(r.get("path"))
-					&& payInfo.getTransactionId().equals(r.get("t_id"))).count());
-		}
+		assertEquals(3, receivedCount("status", "t_id", payInfo.getTransactionId()));
 	}
 
 	@Test

@@ -21,8 +21,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSmsManager;
 
-import standin.PayStandIn;
-
 /**
  * A carrier-billing charge of an xl SIM waits for the telco's SMS with the one-time code.
  */
@@ -47,13 +45,9 @@ public class SmsReceiverTest extends GameTestBase {
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("96298", sms.getDestinationAddress());
 		assertEquals("482913", sms.getText());
-		synchronized (PayStandIn.RECEIVED) {
-			// charged once, polled 3 times
-			assertEquals(1, PayStandIn.RECEIVED.stream().filter(r -> "charge".equals(r.get("path"))
-					&& payInfo.getTransactionId().equals(r.get("transactionId"))).count());
-			assertEquals(3, PayStandIn.RECEIVED.stream().filter(r -> "status".equals(r.get("path"))
-					&& payInfo.getTransactionId().equals(r.get("t_id"))).count());
-		}
+		// charged once, polled 3 times
+		assertEquals(1, receivedCount("charge", "transactionId", payInfo.getTransactionId()));
+		assertEquals(3, receivedCount("status", "t_id", payInfo.getTransactionId()));
 	}
 
 	@Test
