@@ -486,6 +486,7 @@ public class PayUIActivity extends Activity {
             formLayout.setVisibility(View.VISIBLE);
             walletLayout.setVisibility(View.GONE);
             mobileLayout.setVisibility(View.GONE);
+            dtacLayout.setVisibility(View.GONE);
             tipsText.setText("Not support");
             submitButton.setBackgroundResource(ResUtils.getResId(this,
                     "drawable",

@@ -175,7 +175,10 @@ public class LanreVanTest extends GameTestBase {
 		payInfo.setCard("123456");
 		payInfo.setSerialNo("");
 		LanreVan.pay(payInfo);
-		assertEquals(Codes.ERROR, awaitResult(payInfo).getCode());
+		BlueMessage message = awaitResult(payInfo);
+		assertEquals(Codes.ERROR, message.getCode());
+		// the server's own message reaches the game
+		assertEquals("bad signature", message.getDesc());
 	}
 
 	@Test

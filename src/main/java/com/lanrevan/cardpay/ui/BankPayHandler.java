@@ -63,8 +63,8 @@ public class BankPayHandler extends PayHandler
             return;
         }
         Map map = new HashMap();
-        if(!TextUtils.isEmpty(Client.phoneNum()));
-        map.put("msisdn", payinfo.getDesMsisdn());
+        if(!TextUtils.isEmpty(Client.phoneNum()))
+            map.put("msisdn", payinfo.getDesMsisdn());
         map.put("productid", (new StringBuilder()).append("").append(payinfo.getProductId()).toString());
         // Price is in hundredths. "line" sends a truncated integer (12345 -> 123); others send a
         // float (12345 -> 123.45). The price must parse as a number.

@@ -133,20 +133,8 @@ public class PayResponseParser
         }
         catch(BlueException blueexception)
         {
-            StackTraceElement astacktraceelement2[] = blueexception.getStackTrace();
-            StringBuilder stringbuilder2 = new StringBuilder();
-            StackTraceElement[] elements = astacktraceelement2;
-            int k1 = elements.length;
-            int j2 = 0;
-            do
-            {
-                if(j2 >= k1)
-                    break;
-                StackTraceElement stacktraceelement2 = elements[j2];
-                stringbuilder2.append(stacktraceelement2.toString()).append("\n");
-                j2++;
-            } while(true);
-            throw new BlueException(blueexception.getCode(), stringbuilder2.toString());
+            // The server's own error, with its code and message.
+            throw blueexception;
         }
         catch(Exception exception)
         {
