@@ -71,11 +71,13 @@ public class PayNoticeDialog implements View.OnClickListener {
     }
 
     /**
-     * Back is disabled, so only OK or Cancel closes this dialog.
+     * Back is disabled, so only OK, Cancel or a later show() closes this dialog.
      */
     public void show(Context context, String amount, String serverName, String currency, ConfirmListener callback) {
         this.callback = callback;
 
+        // An earlier notice still showing is closed first, as its buttons now serve this one.
+        DialogManager.getInstance().dismiss(dialog);
         dialog = new BackPressDialog(context);
         dialog.setBackEnabled(false);
         DialogManager.getInstance().show(createView(context), dialog);

@@ -55,6 +55,8 @@ public class PointCardDialog implements View.OnClickListener {
 
     public void show(Context context, String title, String url, PointCardListener callback) {
         this.callback = callback;
+        // An earlier dialog still showing is closed first, as its buttons now serve this one.
+        dismissDialog();
         dialog = new BackPressDialog(context);
         dialog.setBackEnabled(false);
         DialogManager.getInstance().show(createView(context), dialog);

@@ -106,9 +106,8 @@ public class UserInfo extends BaseResult {
 			this.loginType = jo.optString("logintype");
 			this.clearPasswordFlag = jo.optString("clearPasswordFlg");
 			this.verify = jo.optString("verify");
-			// Read with optInt although the field is long, so only values within int range come
-			// through intact; a missing key gives 0.
-			this.updateTime = jo.optInt("updatetime");
+			// A time in milliseconds exceeds int range, so it is read as a long; a missing key gives 0.
+			this.updateTime = jo.optLong("updatetime");
 			this.isDelete = jo.optString("isdelete");
 			this.isAutoAssign = jo.optString("isAutoAssign");
 			this.password = jo.optString("password");

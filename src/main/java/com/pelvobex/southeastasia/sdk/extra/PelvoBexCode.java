@@ -50,7 +50,7 @@ public class PelvoBexCode {
 	//INITCOMPLETE 初始化完成
 	public static final int INITCOMPLETE = 39;
 	//BINDSUCCESS 绑定成功
-	public static final int BINDSUCCESS = 36;
+	public static final int BINDSUCCESS = 34;
 	//LOGINSUCCESS 登录成功
 	public static final int LOGINSUCCESS = 35;
 	//PAYTYPE_SKYPAY 运营商计费

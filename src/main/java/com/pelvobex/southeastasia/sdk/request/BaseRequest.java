@@ -102,15 +102,16 @@ public abstract class BaseRequest {
 				super.run();
 
 				// If doRequest() throws, response stays null, and the next block turns that into
-				// the request-failed reply.
+				// the error's reply: request-timeout for a timeout, else request-failed.
 				HttpResponse response = null;
+				JSONObject failure = null;
 				try {
 					response = doRequest();
 				} catch (Exception e) {
 					try {
 						e.printStackTrace();
 						Logger.error(TAG, "error msg" + e.getMessage());
-						errorToJson(e);
+						failure = errorToJson(e);
 					} catch (Exception ex) {
 						postMessage(-8888, ex);
 						ex.printStackTrace();
@@ -121,10 +122,12 @@ public abstract class BaseRequest {
 				try {
 					JSONObject result;
 					// The body is read only when there is a response with a success status.
-					// Otherwise the callback gets the request-failed reply.
+					// Otherwise the callback gets the error's or the request-failed reply.
 					if (ObjectUtil.isNotNull(response) && NetworkUtil.isSuccess(response)) {
 						String res = NetworkUtil.getContent(response);
 						result = parseResponse(res);
+					} else if (failure != null) {
+						result = failure;
 					} else {
 						result = buildJsonResponse(AppUtil.getString(AppUtil.getStringId("pelvobex_hint_http_request_fail")));
 					}

@@ -24,7 +24,7 @@ public class SlidingTabStripHorizontal extends HorizontalScrollView {
 	}
 
 	public SlidingTabStripHorizontal(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public SlidingTabStripHorizontal(Context context, AttributeSet attrs) {
@@ -74,7 +74,7 @@ public class SlidingTabStripHorizontal extends HorizontalScrollView {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// Child 0 is the tab container added in the constructor.
 		contentWidth = getChildAt(0).getMeasuredWidth();
-		viewWidth = getWidth();
+		viewWidth = getMeasuredWidth();
 
 		if (scrollBar != null) {
 			// Bar length scales with the visible fraction: view 300, content 600 gives 150, drawn

@@ -27,7 +27,7 @@ public class SlidingTabStripVeitical extends ScrollView {
 	}
 
 	public SlidingTabStripVeitical(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public SlidingTabStripVeitical(Context context, AttributeSet attrs) {
@@ -77,7 +77,7 @@ public class SlidingTabStripVeitical extends ScrollView {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// Child 0 is the tab container added in the constructor.
 		contentHeight = getChildAt(0).getMeasuredHeight();
-		viewHeight = getHeight();
+		viewHeight = getMeasuredHeight();
 
 		if (scrollBar != null) {
 			// Bar length scales with the visible fraction: view 400, content 800 gives 200, drawn

@@ -81,6 +81,10 @@ public class DialogsTest {
 		assertFalse(dialog.isShowing());
 
 		PayNoticeDialog.getInstance().show(activity, "99", "S2", "USD", () -> calls.add("ok"));
+		Dialog first = latest();
+		// a second show, as from a double tap, leaves one notice on screen
+		PayNoticeDialog.getInstance().show(activity, "99", "S2", "USD", () -> calls.add("ok"));
+		assertFalse(first.isShowing());
 		assertTrue(text(latest(), "tv_paynotice_content").contains(" 99USD "));
 		tap(latest(), "tv_paynotice_ok");
 		assertFalse(latest().isShowing());
@@ -99,6 +103,12 @@ public class DialogsTest {
 			assertFalse(dialog.isShowing());
 		}
 		assertEquals(List.of("tv_pointcard_btnok", "ic_pointcard_close"), calls);
+
+		// a second show leaves one dialog on screen
+		PointCardDialog.getInstance().show(activity, "Cards", "http://localhost/pelvobex/cards", () -> calls.add("first"));
+		Dialog first = latest();
+		PointCardDialog.getInstance().show(activity, "Cards", "http://localhost/pelvobex/cards", () -> calls.add("second"));
+		assertFalse(first.isShowing());
 	}
 
 	@Test

@@ -47,13 +47,13 @@ public class EntitiesTest {
 	@Test
 	public void userInfoReadsBackWhatItWrites() throws Exception {
 		JSONObject json = new JSONObject().put("result", 1).put("uid", "7").put("fabebook_id", "fb")
-				.put("clearPasswordFlg", "1").put("updatetime", 1700000000).put("type", 2);
+				.put("clearPasswordFlg", "1").put("updatetime", 1700000000000L).put("type", 2);
 		UserInfo copy = new UserInfo(new UserInfo(json).toString());
 		assertTrue(copy.isSuccess());
 		assertEquals("7", copy.getUserId());
 		assertEquals("fb", copy.getFacebookId());
 		assertEquals("1", copy.getClearPasswordFlag());
-		assertEquals(1700000000L, copy.getUpdateTime());
+		assertEquals(1700000000000L, copy.getUpdateTime());
 		assertEquals(2, copy.getType());
 		assertEquals(0, new UserInfo("not json").getResultCode());
 	}

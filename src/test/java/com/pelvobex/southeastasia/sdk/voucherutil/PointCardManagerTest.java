@@ -70,15 +70,26 @@ public class PointCardManagerTest {
 			}
 		};
 		List<Integer> clicks = new ArrayList<>();
-		SlidingTabStripHorizontal row = new SlidingTabStripHorizontal(activity, Robolectric.buildAttributeSet().build());
+		SlidingTabStripHorizontal row = new SlidingTabStripHorizontal(activity);
 		row.setOnItemClickListener(clicks::add);
 		row.setAdapter(adapter);
 		((ViewGroup) row.getChildAt(0)).getChildAt(4).performClick();
-		SlidingTabStripVeitical column = new SlidingTabStripVeitical(activity, Robolectric.buildAttributeSet().build());
+		SlidingTabStripVeitical column = new SlidingTabStripVeitical(activity);
 		column.setOnItemClickListener(clicks::add);
 		column.setAdapter(adapter);
 		((ViewGroup) column.getChildAt(0)).getChildAt(5).performClick();
 		assertEquals(List.of(4, 5), clicks);
+
+		// Tabs that fit hide the scroll bar from the first measure, before any layout.
+		int room = View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY);
+		PelvoBexCScrollBar rowBar = new PelvoBexCScrollBar(activity, null);
+		row.setCustomScrollBar(rowBar);
+		row.measure(room, room);
+		assertEquals(View.INVISIBLE, rowBar.getVisibility());
+		PelvoBexCScrollBar columnBar = new PelvoBexCScrollBar(activity, null);
+		column.setCustomScrollBar(columnBar);
+		column.measure(room, room);
+		assertEquals(View.INVISIBLE, columnBar.getVisibility());
 	}
 
 	@Test
