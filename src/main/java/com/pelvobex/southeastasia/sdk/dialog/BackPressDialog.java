@@ -3,6 +3,7 @@ package com.pelvobex.southeastasia.sdk.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
+import com.pelvobex.southeastasia.sdk.extra.PelvoBexCode;
 import com.pelvobex.southeastasia.sdk.listener.OnProcessListener;
 
 public class BackPressDialog extends Dialog {
@@ -32,7 +33,7 @@ public class BackPressDialog extends Dialog {
         if (backEnabled) {
             super.onBackPressed();
             if (listener != null) {
-                listener.finishProcess(33, null);
+                listener.finishProcess(PelvoBexCode.BACKTOGAME, null);
             }
         }
     }

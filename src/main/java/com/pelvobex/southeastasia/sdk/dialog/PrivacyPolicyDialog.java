@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelvobex.southeastasia.sdk.extra.PelvoBexCode;
 import com.pelvobex.southeastasia.sdk.listener.OnProcessListener;
 import com.pelvobex.southeastasia.sdk.util.AppUtil;
 import com.pelvobex.southeastasia.sdk.util.ObjectUtil;
@@ -77,12 +78,12 @@ public class PrivacyPolicyDialog implements View.OnClickListener {
         // dismisses the dialog.
         if (vid == AppUtil.getViewId("iv_privacy_close")) {
             if (listener != null) {
-                listener.finishProcess(33, null);
+                listener.finishProcess(PelvoBexCode.BACKTOGAME, null);
             }
             dismissDialog();
         } else if (vid == AppUtil.getViewId("tv_privacy_sure")) {
             if (listener != null) {
-                listener.finishProcess(33, null);
+                listener.finishProcess(PelvoBexCode.BACKTOGAME, null);
             }
             dismissDialog();
         }
