@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OrderInfo extends BaseResult {
-	private String description2;
+	private String description;
 	private String result;
 	private String orderId;
 	private String goodId;
@@ -24,7 +24,7 @@ public class OrderInfo extends BaseResult {
 		try {
 			// Replaces the base int "result" and "desc" entries. Null fields drop those keys from
 			// the output.
-			jo.put("desc", description2);
+			jo.put("desc", description);
 			jo.put("result", result);
 			// Keys here are snake_case ("order_id"), unlike the camelCase "orderId" in
 			// PurchaseInfo, so the two payloads are not interchangeable.
@@ -42,7 +42,7 @@ public class OrderInfo extends BaseResult {
 	public void fromJson(JSONObject jo) {
 		super.fromJson(jo);
 		if (ObjectUtil.isNotNull(jo)) {
-			this.description2 = jo.optString("desc");
+			this.description = jo.optString("desc");
 			this.result = jo.optString("result");
 			this.goodId = jo.optString("good_id");
 			this.orderId = jo.optString("order_id");
@@ -51,7 +51,7 @@ public class OrderInfo extends BaseResult {
 	}
 
 	public String getDescription2() {
-		return description2;
+		return description;
 	}
 
 	public String getResult() {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * which parses "result" as an int for isSuccess.
  */
 public class RechargeInfo extends BaseResult {
-	private String description3;
+	private String description;
 	private String result;
 	private String referenceId;
 	private String amount;
@@ -33,7 +33,7 @@ public class RechargeInfo extends BaseResult {
 		try {
 			// Replaces the base entries for "desc" and "result", so toJson writes "result" as a
 			// string. A null field drops the key entirely.
-			jo.put("desc", description3);
+			jo.put("desc", description);
 			jo.put("result", result);
 			jo.put("referenceId", referenceId);
 			jo.put("amount", amount);
@@ -52,7 +52,7 @@ public class RechargeInfo extends BaseResult {
 	public void fromJson(JSONObject jo) {
 		super.fromJson(jo);
 		if (ObjectUtil.isNotNull(jo)) {
-			this.description3 = jo.optString("desc");
+			this.description = jo.optString("desc");
 			this.result = jo.optString("result");
 			this.referenceId = jo.optString("referenceId");
 			this.amount = jo.optString("amount");
