@@ -88,7 +88,7 @@ public class PelvoBexCScrollBar extends View {
 	/**
 	 * Only stored; the new orientation shows at the next redraw.
 	 */
-	public void setOrientation(boolean isHorization) {
-		this.horizontal = isHorization;
+	public void setOrientation(boolean horizontal) {
+		this.horizontal = horizontal;
 	}
 }
