@@ -105,9 +105,9 @@ public class NorbetroKeyData {
 			// Only an Integer meta-data value is used; any other type falls back to testChannel. A
 			// missing package leaves appInfo null, so this line throws, and the catch below turns
 			// that into the fallback as well.
-			Object ret = appInfo.metaData.get("NORBETRO_CHANNEL");
-			if (ret instanceof Integer){
-				channel = String.valueOf(Integer.parseInt(String.valueOf(ret)));
+			Object channelValue = appInfo.metaData.get("NORBETRO_CHANNEL");
+			if (channelValue instanceof Integer){
+				channel = String.valueOf(Integer.parseInt(String.valueOf(channelValue)));
 			} else {
 				channel = testChannel;
 			}
@@ -135,7 +135,7 @@ public class NorbetroKeyData {
 
 		String url = null;
 
-		if (isTestChannel()) {
+		if (isTestAppId()) {
 
 			//测试服务器
 			url = ReportUrlsPrimary.startUrl;
@@ -208,7 +208,7 @@ public class NorbetroKeyData {
 	static RequestQueue requestQueue = null;
 
 	// report bodies currently being sent
-	private static ArrayList<String> request_url_list = new ArrayList<String>();
+	private static ArrayList<String> bodiesInFlight = new ArrayList<String>();
 
 	//real send report to server
 	private static void postReport(Context context,final String url,final String postData,final String event) {
@@ -219,17 +219,17 @@ public class NorbetroKeyData {
 			// The body leaves the in-flight list first, so a later pass can post it again. Only a
 			// JSON reply with result 1 marks it "yes"; any other reply, including non-JSON text
 			// caught below, leaves it "no" to be resent.
-			public void handleResponse(String arg0) {
+			public void handleResponse(String response) {
 
 				//remove from pending reports
-				request_url_list.remove(postData);
+				bodiesInFlight.remove(postData);
 
-				SdkLogger.info(logTag, event.concat(":").concat("\nurl:").concat(url).concat("\nrespone:").concat(arg0));
+				SdkLogger.info(logTag, event.concat(":").concat("\nurl:").concat(url).concat("\nrespone:").concat(response));
 
 				//刷新本地存储
 				try{
 
-					JSONObject jsonObj = new JSONObject(arg0);
+					JSONObject jsonObj = new JSONObject(response);
 
 					if (jsonObj.optInt("result") == 1){
 
@@ -253,15 +253,15 @@ public class NorbetroKeyData {
 			// On failure the report keeps status "no" and is retried on a following 3000 ms pass.
 			// The log shows the HTTP status code when a response exists, otherwise the error text.
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 
 				//remove from pending reports
-				request_url_list.remove(postData);
+				bodiesInFlight.remove(postData);
 
 				try {
 					SdkLogger.error(logTag,
-							event.concat(":").concat("\nurl:").concat(url).concat("\nerror:").concat(arg0.networkResponse != null ?
-									String.valueOf(arg0.networkResponse.statusCode) : arg0.toString()));
+							event.concat(":").concat("\nurl:").concat(url).concat("\nerror:").concat(error.networkResponse != null ?
+									String.valueOf(error.networkResponse.statusCode) : error.toString()));
 				} catch (Exception e) {
 					SdkLogger.error(logTag,
 							event.concat(":").concat("\nurl:").concat(url).concat("\n:").concat(" error message catch failed"));
@@ -301,7 +301,7 @@ public class NorbetroKeyData {
 	 * True for app id 1000 or 5001 to 5999; 5000 and 6000 do not count. These ids use
 	 * ReportUrlsPrimary, all others ReportUrlsBackup.
 	 */
-	private static boolean isTestChannel() {
+	private static boolean isTestAppId() {
 
 		return SdkSettings.getInstance().getAppId() == 1000
 				|| (SdkSettings.getInstance().getAppId()  >5000 && SdkSettings.getInstance().getAppId()  <6000);
@@ -346,7 +346,7 @@ public class NorbetroKeyData {
 
 		String url = null;
 
-		if (isTestChannel()) {
+		if (isTestAppId()) {
 
 			//测试服务器
 			url = ReportUrlsPrimary.costUrl;
@@ -385,8 +385,8 @@ public class NorbetroKeyData {
 						// The list holds request bodies, not URLs. Skipping a body already in
 						// flight keeps an outstanding report from being posted twice when a later
 						// pass fetches it again.
-						if (!request_url_list.contains(postData)){
-							request_url_list.add(postData);
+						if (!bodiesInFlight.contains(postData)){
+							bodiesInFlight.add(postData);
 							Context context = SdkHelper.getContext();
 							postReport(context,url,postData,type);
 						}
@@ -467,7 +467,7 @@ public class NorbetroKeyData {
 
 		String url = null;
 
-		if (isTestChannel()) {
+		if (isTestAppId()) {
 
 			//测试服务器
 			url = ReportUrlsPrimary.missionUrl;
@@ -619,7 +619,7 @@ public class NorbetroKeyData {
 
 		String url = null;
 
-		if (isTestChannel()) {
+		if (isTestAppId()) {
 
 			//测试服务器
 			url = ReportUrlsPrimary.regUrl;
@@ -648,7 +648,7 @@ public class NorbetroKeyData {
 
 		String url = null;
 
-		if (isTestChannel()) {
+		if (isTestAppId()) {
 
 			//测试服务器
 			url = ReportUrlsPrimary.loginUrl;
@@ -672,7 +672,7 @@ public class NorbetroKeyData {
 
 		String url = null;
 
-		if (isTestChannel()) {
+		if (isTestAppId()) {
 
 			//测试服务器
 			url = ReportUrlsPrimary.loginUrl;
