@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -213,8 +214,7 @@ public class NorbetroKeyData {
 	//real send report to server
 	private static void postReport(Context context,final String url,final String postData,final String event) {
 
-		// method 1 is POST
-		StringRequest stringReq = new StringRequest(1, url, new Response.Listener<String>() {
+		StringRequest stringReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
 			// The body leaves the in-flight list first, so a later pass can post it again. Only a
 			// JSON reply with result 1 marks it "yes"; any other reply, including non-JSON text
