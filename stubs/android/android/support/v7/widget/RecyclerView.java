@@ -1,5 +1,6 @@
 /*
- * Stand-in for the support library's RecyclerView, which no registry here serves. It holds only
+ * Stand-in for the support library's RecyclerView, which is served only as an AAR
+ * (com.android.support:recyclerview-v7), and Maven puts no AAR on a class path. It holds only
  * what voucherutil/SpacingItemDecoration calls: ItemDecoration.getItemOffsets and State.
  */
 package android.support.v7.widget;
