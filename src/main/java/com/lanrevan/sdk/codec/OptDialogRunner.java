@@ -87,8 +87,8 @@ final class OptDialogRunner implements Runnable {
 		inputCode.setOnTouchListener(new InputTouchListener(this, inputCode, optTips));
 		requestOptBtn.setOnClickListener(new SendCodeClickListener(this, inputPhone, pb_send_code, requestOptBtn, 
 					inputCode));
-		optCancelBtn.setOnClickListener(new CancelClickListener3(this, pb_send_code, optDialog));
-		SubmitClickListener2 submitListener = new SubmitClickListener2(
+		optCancelBtn.setOnClickListener(new OptCancelClickListener(this, pb_send_code, optDialog));
+		OptSubmitClickListener submitListener = new OptSubmitClickListener(
 				this.activity,  inputPhone, inputCode, optTips, payInfo,
 				payCallback, callback);
 		submitListener.dialog = optDialog;

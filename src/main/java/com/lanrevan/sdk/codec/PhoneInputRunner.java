@@ -48,6 +48,6 @@ final class PhoneInputRunner implements Runnable {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
 				new SubmitClickListener(this, phone, dialog));
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
-				new CancelClickListener2(this, dialog));
+				new PhoneInputRunnerCancelClickListener(this, dialog));
 	}
 }

@@ -5,9 +5,9 @@ import com.lanrevan.sdk.exception.BlueException;
 
 class VerifyTask implements Runnable {
 	
-	final SubmitClickListener2 parent;
+	final OptSubmitClickListener parent;
 	
-	VerifyTask(SubmitClickListener2 parent) {
+	VerifyTask(OptSubmitClickListener parent) {
 		this.parent = parent;
 	}
 

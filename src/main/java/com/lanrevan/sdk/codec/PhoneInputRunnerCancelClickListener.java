@@ -3,11 +3,11 @@ package com.lanrevan.sdk.codec;
 import android.app.AlertDialog;
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class PhoneInputRunnerCancelClickListener implements View.OnClickListener {
 	final PhoneInputRunner task;
 	final AlertDialog dialog;
 
-	CancelClickListener2(PhoneInputRunner task, AlertDialog dialog) {
+	PhoneInputRunnerCancelClickListener(PhoneInputRunner task, AlertDialog dialog) {
 		this.task = task;
 		this.dialog = dialog;
 	}

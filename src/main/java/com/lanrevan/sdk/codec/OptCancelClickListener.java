@@ -4,13 +4,13 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ProgressBar;
 
-class CancelClickListener3 implements View.OnClickListener {
+class OptCancelClickListener implements View.OnClickListener {
 
 	final ProgressBar progressBar;
 	final AlertDialog dialog;
 	final OptDialogRunner owner;
 	
-	CancelClickListener3(OptDialogRunner owner, ProgressBar progress, AlertDialog dialog) {
+	OptCancelClickListener(OptDialogRunner owner, ProgressBar progress, AlertDialog dialog) {
 		this.owner = owner;
 		progressBar = progress;
 		this.dialog = dialog;

@@ -13,7 +13,7 @@ import com.lanrevan.interfaceClass.NoDoubleClickListener;
 import com.lanrevan.interfaceClass.PayCallback;
 import com.lanrevan.pay.Client;
 
-class SubmitClickListener2 extends NoDoubleClickListener {
+class OptSubmitClickListener extends NoDoubleClickListener {
 
 	Activity activity;
 	AlertDialog dialog;
@@ -24,7 +24,7 @@ class SubmitClickListener2 extends NoDoubleClickListener {
 	PayCallback listener;
 	RequestCallback callback;
 	
-	public SubmitClickListener2(Activity activity, EditText phoneInput,
+	public OptSubmitClickListener(Activity activity, EditText phoneInput,
 			EditText codeInput,	TextView statusView,  
 			PayInfo transaction, PayCallback listener, 
 			RequestCallback callback) {
