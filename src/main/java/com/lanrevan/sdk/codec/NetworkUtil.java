@@ -6,13 +6,13 @@ import android.net.NetworkInfo;
 
 public class NetworkUtil {
 	public static boolean isNetworkAvailable(Context context) {
-		NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+		NetworkInfo networkInfo = getActiveNetworkInfo(context);
 		return (networkInfo != null) && (networkInfo.isConnected());
 	}
 
 	public static boolean isWifiConnected(Context context) {
 		ConnectivityManager connManager = (ConnectivityManager) context
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connManager != null) {
 			NetworkInfo[] allNetworkInfo = connManager.getAllNetworkInfo();
 			if (allNetworkInfo != null) {
@@ -27,14 +27,14 @@ public class NetworkUtil {
 	}
 
 	public static boolean isMobileConnected(Context context) {
-		NetworkInfo networkInfo = getActiveNetworkInfo2(context);
-		return (networkInfo != null) && (networkInfo.getType() == 0)
+		NetworkInfo networkInfo = getActiveNetworkInfo(context);
+		return (networkInfo != null) && (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
 				&& (networkInfo.isConnected());
 	}
 
-	public static NetworkInfo getActiveNetworkInfo2(Context context) {
+	public static NetworkInfo getActiveNetworkInfo(Context context) {
 		ConnectivityManager connectivity = (ConnectivityManager) context
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		return connectivity.getActiveNetworkInfo();
 	}
 
