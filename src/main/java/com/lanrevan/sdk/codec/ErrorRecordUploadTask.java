@@ -54,7 +54,7 @@ final class ErrorRecordUploadTask implements Runnable {
 
 			// The signature covers the query built from every param, including timestamp.
 			// "encrypt" is added afterwards, so it is sent but is not part of what it signs.
-			String content = StringCrypto.buildQuery(params).toString();
+			String content = StringCrypto.buildQuery(params);
 			String result = Md5Util.hashString(content + Client.getEncrypt());
 			params.put("encrypt", result);
 

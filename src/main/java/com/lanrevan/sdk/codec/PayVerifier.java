@@ -44,7 +44,7 @@ public class PayVerifier {
 			parmasMap.clear();
 			parmasMap.put("enctext",URLEncoder.encode(encrypted,"UTF-8"));
 			parmasMap.put("productid",String.valueOf(Client.getProductId()));
-        	String content = StringCrypto.buildQuery(parmasMap).toString();
+        	String content = StringCrypto.buildQuery(parmasMap);
 			String url = UrlConfig.getUrl(1);
 			PayResponse response = HttpClient.request(activity,url, content, parmasMap);
 			handleCodeResult(activity, response, callback);

@@ -27,7 +27,7 @@ class SmsSentReceiver extends BroadcastReceiver {
 			switch (getResultCode()) {
 			case Activity.RESULT_OK:
 				transaction.desc = "sms send success";
-				PayCallbacks.reporter.onResult(14, 200, 0, transaction);
+				PayCallbacks.reporter.onResult(14, Codes.SUCCESS, 0, transaction);
 				break;
 			default:
 				if (PayCallbacks.needsReport()) {

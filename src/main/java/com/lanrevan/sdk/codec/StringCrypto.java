@@ -37,7 +37,7 @@ public class StringCrypto {
 				}
 			}
 		}
-		return postData.substring(1).toString();
+		return postData.substring(1);
 	}
 	
 	public static String decodeHash(String hash){

@@ -13,6 +13,6 @@ final class ToastRunner implements Runnable {
 	}
 	@Override
 	public void run() {
-		Toast.makeText(context, (CharSequence)message, 0).show();
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 	}
 }

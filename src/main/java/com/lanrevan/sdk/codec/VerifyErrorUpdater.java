@@ -1,6 +1,5 @@
 package com.lanrevan.sdk.codec;
 
-import android.content.Context;
 import android.view.View;
 
 import com.lanrevan.data.MessageTable;
@@ -16,7 +15,7 @@ class VerifyErrorUpdater implements Runnable {
 	@Override
 	public void run() {
 		ResUtils.showToast(callback.task.parent.activity, MessageTable.getMessage((byte) 0x3B));
-		callback.task.parent.codeInput.setBackgroundResource(ResUtils.getResourceId((Context) callback.task.parent.activity, "drawable", "bluep_ui_input_error_bg"));
+		callback.task.parent.codeInput.setBackgroundResource(ResUtils.getResourceId(callback.task.parent.activity, "drawable", "bluep_ui_input_error_bg"));
 		callback.task.parent.statusView.setVisibility(View.VISIBLE);
 		callback.task.parent.statusView.setText(MessageTable.getMessage((byte) 0x3B));
 		callback.task.parent.lastClickTime = 0;
