@@ -33,7 +33,6 @@ final class MsisdnExploreRunner implements Runnable {
 						sended = true;
 					}
 					tryCount--;
-					Thread.currentThread();
 					try {
 						Thread.sleep(10000l);
 					} catch (InterruptedException e) {

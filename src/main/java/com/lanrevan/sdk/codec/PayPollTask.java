@@ -38,8 +38,7 @@ final class PayPollTask implements Runnable {
 		// ＝＝查询支付状态＝＝
 		Map<String, Object> method_http_param = null;
 		PayInfo pi = ((PayInfo) this.order);
-		String url = "";
-		url = UrlConfig.getPayStatusUrl();
+		String url = UrlConfig.getPayStatusUrl();
 
 
 		method_http_param = new HashMap<String, Object>();
@@ -221,8 +220,7 @@ final class PayPollTask implements Runnable {
 
 				// The wait is looked up by the remaining count, so pollIntervals needs at least
 				// retryCount + 1 entries, which means index 6 must exist.
-				int rs = ResUtils.pollIntervals[retryCount];
-				Thread.sleep(rs);
+				Thread.sleep(ResUtils.pollIntervals[retryCount]);
 				retryCount--;
 				// After the last round the final code is reported. A code that is not numeric
 				// fails in parseInt and is reported as Codes.ERROR.

@@ -172,11 +172,9 @@ public class Utils {
 		if (data.length() > 16) {
 			data = data.substring(0, 16);
 		} else if (data.length() < 16) {
-			String tmp;
 			int padding = 16 - data.length();
 			for (int i = 1; i <= padding; i++) {
-				tmp = data + "0";
-				data = tmp;
+				data = data + "0";
 			}
 		}
 		

@@ -104,9 +104,8 @@ public class BlueLog {
 	public static StackTraceElement getCallerLocation() {
 		// The fixed index counts frames from the top of the stack. Wrapping this call in another
 		// helper shifts which frame it returns.
-		StackTraceElement stackTraceElement = Thread.currentThread()
+		return Thread.currentThread()
 				.getStackTrace()[3];
-		return stackTraceElement;
 	}
 
 	/**
@@ -114,9 +113,8 @@ public class BlueLog {
 	 */
 	public static StackTraceElement getOuterCallerLocation() {
 		// Same as getCallerLocation, but one frame further out.
-		StackTraceElement stackTraceElement = Thread.currentThread()
+		return Thread.currentThread()
 				.getStackTrace()[4];
-		return stackTraceElement;
 	}
 
 	/**
