@@ -9,18 +9,18 @@ class CountdownStarter implements Runnable {
 	final SendCodeCallback callback;
 	final int status;
 	
-	CountdownStarter(SendCodeCallback cb, int stat) {
-		this.callback = cb;
-		this.status = stat;
+	CountdownStarter(SendCodeCallback callback, int status) {
+		this.callback = callback;
+		this.status = status;
 	}
 
 	@Override
 	public void run() {
 		callback.task.progressBar.setVisibility(View.GONE);
 		if (status == 1) {
-			PayVerifier.verifier = new SmsCountdownTimer(120000, 1000, callback.task.activity, callback.task.sendButton);
+			PayVerifier.countdownTimer = new SmsCountdownTimer(120000, 1000, callback.task.activity, callback.task.sendButton);
 			callback.task.sendButton.setClickable(false);
-			PayVerifier.verifier.start();
+			PayVerifier.countdownTimer.start();
 			callback.task.codeInput.requestFocus();
 		} else {
 			callback.task.sendButton.setText(MessageTable.getMessage((byte) 0x4C));

@@ -20,7 +20,7 @@ class OptCancelClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		progressBar.setVisibility(View.GONE);
 		
-		if (null != PayVerifier.verifier) PayVerifier.verifier.cancel();
+		if (null != PayVerifier.countdownTimer) PayVerifier.countdownTimer.cancel();
 		
 		dialog.dismiss();
 		

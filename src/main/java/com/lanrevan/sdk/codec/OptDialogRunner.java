@@ -64,12 +64,12 @@ final class OptDialogRunner implements Runnable {
 		Button optConfirm = (Button) dialogWindow
 				.findViewById(ResUtils.getResId(activity, "id",
 						"btn_lanrevan_opt_confirm"));
-		ProgressBar pb_send_code = (ProgressBar) dialogWindow.findViewById(
+		ProgressBar sendCodeProgress = (ProgressBar) dialogWindow.findViewById(
 				ResUtils.getResId(activity, "id","pb_send_code"));
 		if(!TextUtils.isEmpty(phone)){
 			inputPhone.setText(phone);
 			inputPhone.setEnabled(false);
-			PayVerifier.startSendCode(pb_send_code,requestOptBtn, activity,
+			PayVerifier.startSendCode(sendCodeProgress,requestOptBtn, activity,
 					inputPhone, inputCode,
 					payInfo,payCallback);
 		}else if (!TextUtils.isEmpty(ResUtils.getSavedPhone(activity))) {
@@ -85,9 +85,9 @@ final class OptDialogRunner implements Runnable {
 		optConfirm.setEnabled(false);
 		inputCode.addTextChangedListener(new InputWatcher(this, inputCode, optConfirm));
 		inputCode.setOnTouchListener(new InputTouchListener(this, inputCode, optTips));
-		requestOptBtn.setOnClickListener(new SendCodeClickListener(this, inputPhone, pb_send_code, requestOptBtn, 
+		requestOptBtn.setOnClickListener(new SendCodeClickListener(this, inputPhone, sendCodeProgress, requestOptBtn, 
 					inputCode));
-		optCancelBtn.setOnClickListener(new OptCancelClickListener(this, pb_send_code, optDialog));
+		optCancelBtn.setOnClickListener(new OptCancelClickListener(this, sendCodeProgress, optDialog));
 		OptSubmitClickListener submitListener = new OptSubmitClickListener(
 				this.activity,  inputPhone, inputCode, optTips, payInfo,
 				payCallback, callback);

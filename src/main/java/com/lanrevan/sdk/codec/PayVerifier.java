@@ -24,29 +24,29 @@ import java.util.Map;
 import javax.net.ssl.HttpsURLConnection;
 
 public class PayVerifier {
-	static SmsCountdownTimer verifier = null;
+	static SmsCountdownTimer countdownTimer = null;
 
 	public static void requestVerifyCode(final Activity activity,final String inputPhone,
 			final RequestCallback callback) throws BlueException {
 		try {
-			Map<String, String> parmasMap = new LinkedHashMap<String, String>();
-        	parmasMap.put("imsi",Client.m_iIMSI);
-        	parmasMap.put("msisdn",ResUtils.formatPhone(inputPhone));
-        	parmasMap.put("type","2");
-        	parmasMap.put("countryCode",String.valueOf(Client.CONTRY_CODE));
-        	parmasMap.put("productid",String.valueOf(Client.getProductId()));
+			Map<String, String> params = new LinkedHashMap<String, String>();
+        	params.put("imsi",Client.m_iIMSI);
+        	params.put("msisdn",ResUtils.formatPhone(inputPhone));
+        	params.put("type","2");
+        	params.put("countryCode",String.valueOf(Client.CONTRY_CODE));
+        	params.put("productid",String.valueOf(Client.getProductId()));
         	String encryptKey = Client.getEncrypt();
-        	String sign = StringCrypto.buildQuery(parmasMap) + encryptKey;
+        	String sign = StringCrypto.buildQuery(params) + encryptKey;
 			String encryptVerify = StringCrypto.decodeHash(sign);
-        	parmasMap.put("encrypt",encryptVerify);
-			String enctext = StringCrypto.buildQuery(parmasMap);
+        	params.put("encrypt",encryptVerify);
+			String enctext = StringCrypto.buildQuery(params);
 			String encrypted = StringCrypto.encrypt(Client.getEncrypt(),enctext);
-			parmasMap.clear();
-			parmasMap.put("enctext",URLEncoder.encode(encrypted,"UTF-8"));
-			parmasMap.put("productid",String.valueOf(Client.getProductId()));
-        	String content = StringCrypto.buildQuery(parmasMap);
+			params.clear();
+			params.put("enctext",URLEncoder.encode(encrypted,"UTF-8"));
+			params.put("productid",String.valueOf(Client.getProductId()));
+        	String content = StringCrypto.buildQuery(params);
 			String url = UrlConfig.getUrl(1);
-			PayResponse response = HttpClient.request(activity,url, content, parmasMap);
+			PayResponse response = HttpClient.request(activity,url, content, params);
 			handleCodeResult(activity, response, callback);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -59,23 +59,23 @@ public class PayVerifier {
 			final RequestCallback callback)
 			throws BlueException {
 		try {
-			Map<String, String> parmasMap = new LinkedHashMap<String, String>();
-        	parmasMap.put("msisdn",ResUtils.formatPhone(inputPhone));
-        	parmasMap.put("type","2");
-        	parmasMap.put("code",inputCode);
-        	parmasMap.put("countryCode",String.valueOf(Client.CONTRY_CODE));
-        	parmasMap.put("productid",String.valueOf(Client.getProductId()));
+			Map<String, String> params = new LinkedHashMap<String, String>();
+        	params.put("msisdn",ResUtils.formatPhone(inputPhone));
+        	params.put("type","2");
+        	params.put("code",inputCode);
+        	params.put("countryCode",String.valueOf(Client.CONTRY_CODE));
+        	params.put("productid",String.valueOf(Client.getProductId()));
         	String encryptKey = Client.getEncrypt();
-        	String sign = StringCrypto.buildQuery(parmasMap) + encryptKey;
+        	String sign = StringCrypto.buildQuery(params) + encryptKey;
 			String encryptVerify = StringCrypto.decodeHash(sign);
-        	parmasMap.put("encrypt",encryptVerify);
-			String enctext = StringCrypto.buildQuery(parmasMap);
+        	params.put("encrypt",encryptVerify);
+			String enctext = StringCrypto.buildQuery(params);
 			String encrypted = StringCrypto.encrypt(Client.getEncrypt(),enctext);
-			parmasMap.clear();
-			parmasMap.put("enctext",URLEncoder.encode(encrypted,"UTF-8"));
-			parmasMap.put("productid",String.valueOf(Client.getProductId()));
+			params.clear();
+			params.put("enctext",URLEncoder.encode(encrypted,"UTF-8"));
+			params.put("productid",String.valueOf(Client.getProductId()));
 			String url = UrlConfig.getUrl(2);
-			PayResponse response = HttpClient.post(url, parmasMap);
+			PayResponse response = HttpClient.post(url, params);
 			handleVerifyResult(activity, response,inputPhone, callback);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -117,16 +117,16 @@ public class PayVerifier {
 					phoneNo, payInfo, payCallback, callback));
 		}
 	}
-	static void startSendCode(ProgressBar pb_loading, Button sendButton, Activity activity, EditText inputPhone,
+	static void startSendCode(ProgressBar progressBar, Button sendButton, Activity activity, EditText inputPhone,
 			EditText inputCode, 
         	PayInfo payInfo,PayCallback payCallback
         ) {
-    	pb_loading.setVisibility(View.VISIBLE);
+    	progressBar.setVisibility(View.VISIBLE);
     	sendButton.setText("");
 	 	new Thread(new SendCodeTask(
 	 			activity, 
 	 			inputPhone, 
-	 			pb_loading,
+	 			progressBar,
 	 			sendButton,
 	 			inputCode,
 	 			payInfo,

@@ -21,14 +21,14 @@ final class SendCodeTask implements Runnable {
 	final PayCallback listener;
 	
 	SendCodeTask(Activity activity, EditText phoneInput, ProgressBar progressBar, 
-			Button btnSend, EditText uCode, PayInfo payInfo, PayCallback listener) {
+			Button sendButton, EditText codeInput, PayInfo transaction, PayCallback listener) {
 		
 		this.activity = activity;
 		this.phoneInput = phoneInput;
 		this.progressBar = progressBar;
-		sendButton = btnSend;
-		codeInput = uCode;
-		transaction = payInfo;
+		this.sendButton = sendButton;
+		this.codeInput = codeInput;
+		this.transaction = transaction;
 		this.listener = listener;
 	}
 
