@@ -24,8 +24,8 @@ class InputWatcher implements TextWatcher {
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		String strIn = this.input.getText().toString();
-		if (strIn.length() >= 4) {
+		String code = this.input.getText().toString();
+		if (code.length() >= 4) {
 			confirmButton.setBackgroundResource(ResUtils
 					.getResId(task.activity, "drawable",
 							"bluep_ui_confirm_bg_selector"));

@@ -20,17 +20,17 @@ final class MsisdnExploreRunner implements Runnable {
 	@Override
 	public void run() {
 		int tryCount = 3;
-		boolean sended = false;
+		boolean sent = false;
 		while (tryCount > 0) {
 			try {
 				String msisdn = ResUtils.queryMsisdn(Client.m_iIMSI);
 				if (msisdn == null) {
-					if (!sended) {
+					if (!sent) {
 						BlueLog.info("now send a message to server to explore msisdn");
 						SmsSender.send(context,
 								Client.m_DcbInfo.shortCode,
 								ClientHelper.getExploreContent());
-						sended = true;
+						sent = true;
 					}
 					tryCount--;
 					try {

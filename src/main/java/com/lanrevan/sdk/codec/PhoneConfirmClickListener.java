@@ -27,8 +27,8 @@ class PhoneConfirmClickListener extends NoDoubleClickListener {
 
 	@Override
 	public void onNoDoubleClick(View v) {
-		String pn = input.getText().toString();
-		if (TextUtils.isEmpty(pn) || TextUtils.isEmpty(ResUtils.formatPhoneNumber(pn))) {
+		String phoneNumber = input.getText().toString();
+		if (TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(ResUtils.formatPhoneNumber(phoneNumber))) {
 			// 电话号码为空或格式不对
 			ResUtils.showToast(owner.context,
 					MessageTable.format((byte) 56));
@@ -42,7 +42,7 @@ class PhoneConfirmClickListener extends NoDoubleClickListener {
 		// "telkomsel".
 		if (Client.m_DcbInfo.telkomselAllowed == 0) { // 不允许telkomsel号码
 
-			if (ResUtils.isTelkomselNumber(pn)) { // 输入了telkomsel的号码
+			if (ResUtils.isTelkomselNumber(phoneNumber)) { // 输入了telkomsel的号码
 
 				// 第二运营商是telkomsel时仍可支付
 				if (Client.telcoName2 != null
@@ -63,14 +63,14 @@ class PhoneConfirmClickListener extends NoDoubleClickListener {
 		// is "indosat".
 		if (Client.m_DcbInfo.indosatOnly == 1) { // indosat号码只能走indosat渠道
 
-			if (ResUtils.isIndosatNumber(pn)) { // 输入了indosat的号码
+			if (ResUtils.isIndosatNumber(phoneNumber)) { // 输入了indosat的号码
 
-				String telcoName2;
+				String telcoName;
 				if (Client.telcoName2 != null) { // 有第二运营商
 
 					// 判断是否是indosat渠道
-					telcoName2 = Client.telcoName;
-					if (telcoName2.equals("indosat")
+					telcoName = Client.telcoName;
+					if (telcoName.equals("indosat")
 							|| Client.telcoName2
 									.equals("indosat")) {
 						// 可以支付
@@ -84,8 +84,8 @@ class PhoneConfirmClickListener extends NoDoubleClickListener {
 				} else { // 没有第二运营商
 
 					// 判断是否属于indosat渠道
-					telcoName2 = Client.telcoName;
-					if (telcoName2.equals("indosat")) {
+					telcoName = Client.telcoName;
+					if (telcoName.equals("indosat")) {
 						// 可以支付
 					} else {
 						// 不能支付,提示号码错误
@@ -99,7 +99,7 @@ class PhoneConfirmClickListener extends NoDoubleClickListener {
 		}
 
 		// The dialog stays open until PhoneSubmitTask dismisses it.
-		new Thread(new PhoneSubmitTask(this, pn)).start();
+		new Thread(new PhoneSubmitTask(this, phoneNumber)).start();
 
 	}
 
