@@ -32,9 +32,9 @@ public class PrefsStore {
 	/**
 	 * 打开指定的数据存储文件
 	 */
-	public static void open(Context context, String PREFS_NAME) {
+	public static void open(Context context, String name) {
 		// Replaces both the preferences file and the editor that later put and commit calls use.
-		prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		prefs = context.getSharedPreferences(name, 0);
 		editor = prefs.edit();
 	}
 
