@@ -36,35 +36,35 @@ final class PayPollTask implements Runnable {
 	@Override
 	public void run() {
 		// ＝＝查询支付状态＝＝
-		Map<String, Object> method_http_param = null;
-		PayInfo pi = ((PayInfo) this.order);
+		Map<String, Object> params = null;
+		PayInfo payInfo = ((PayInfo) this.order);
 		String url = UrlConfig.getPayStatusUrl();
 
 
-		method_http_param = new HashMap<String, Object>();
+		params = new HashMap<String, Object>();
 
 		// Pay type 8 sends operatorId 21 instead of the client's id. order is cast to PayInfo, so
 		// it must be a PayInfo.
-		if (pi != null && pi.getPayType() == 8) {
-			method_http_param.put("operatorId", 21);
+		if (payInfo != null && payInfo.getPayType() == 8) {
+			params.put("operatorId", 21);
 		} else {
-			method_http_param.put("operatorId", Client.m_iOperatorId);
+			params.put("operatorId", Client.m_iOperatorId);
 		}
 
-		method_http_param.put("t_id", this.transactionId);
-		method_http_param.put("productid", Client.getProductId());
-		method_http_param.put("v", 100038004);
+		params.put("t_id", this.transactionId);
+		params.put("productid", Client.getProductId());
+		params.put("v", 100038004);
 
 		// Signed the same way as the offline query: operatorId, productid and t_id in that order,
 		// then MD5 with Client.getEncrypt().
 		String requestFlow = "operatorId="
-				+ method_http_param.get("operatorId").toString()
+				+ params.get("operatorId").toString()
 				+ "&productid="
-				+ method_http_param.get("productid").toString()
-				+ "&t_id=" + method_http_param.get("t_id");
-		String method_md5params = Md5Util.hashString(requestFlow
+				+ params.get("productid").toString()
+				+ "&t_id=" + params.get("t_id");
+		String encrypt = Md5Util.hashString(requestFlow
 				+ Client.getEncrypt());
-		method_http_param.put("encrypt", method_md5params);
+		params.put("encrypt", encrypt);
 
 		// 轮询次数
 		int retryCount = 3;
@@ -88,7 +88,7 @@ final class PayPollTask implements Runnable {
 			// wait for 5 senconds
 			Thread.sleep(5000);
 
-			int i = 4;
+			int progress = 4;
 
 			String result = "";
 			String errorCode = "";
@@ -96,14 +96,14 @@ final class PayPollTask implements Runnable {
 				if (this.order.getShowUI()) {
 					// Integer division; with retryCounts[0] = 3 the progress goes 6, 8, 10. When
 					// the UI is shown, retryCounts must be non-empty with a non-zero first entry.
-					i = i + (6 / this.retryCounts[0]);
+					progress = progress + (6 / this.retryCounts[0]);
 					ResUtils.showLoading(this.order.getActivity(), "",
-							MessageTable.format((byte) 10, i));
+							MessageTable.format((byte) 10, progress));
 				}
 				try {
 
 					result = HttpClient.request(order.getActivity(),
-							url, requestFlow, method_http_param).getBody();
+							url, requestFlow, params).getBody();
 					BlueLog.info("result:" + result);
 					PayResultMap resultMap = PayResponseParser
 							.parseResponse(result);
@@ -122,20 +122,20 @@ final class PayPollTask implements Runnable {
 						if (errorCode.equals("0")) {
 							BlueLog.info("default code:" + errorCode);
 						} else {
-							switch (pi.getPayType()) {
+							switch (payInfo.getPayType()) {
 							case 3:
 							case 4:
 
 								// For pay types 3 and 4 with a business part, any other code ends
 								// polling. "200" adjusts the price and reports success with kind
 								// 3; everything else reports PENDING.
-								if (pi.hasBusinessPart()) {
+								if (payInfo.hasBusinessPart()) {
 									if (errorCode.equals("200")) {
-										pi.setPrice(PayCallbacks.calculatePrice(
-												pi.getPriceFactor(), pi.getPrice()));
+										payInfo.setPrice(PayCallbacks.calculatePrice(
+												payInfo.getPriceFactor(), payInfo.getPrice()));
 										PayCallbacks.reporter.onCallback(
 												3, Codes.SUCCESS,
-												0, pi);
+												0, payInfo);
 										return;
 									} else if (errorCode
 											.equals("605")) {
@@ -143,14 +143,14 @@ final class PayPollTask implements Runnable {
 										PayCallbacks.reporter.onCallback(
 												14,
 												Codes.PENDING,
-												0, pi);
+												0, payInfo);
 										return;
 									} else {
 
 										PayCallbacks.reporter.onCallback(
 												14,
 												Codes.PENDING,
-												0, pi);
+												0, payInfo);
 										return;
 									}
 								}
@@ -166,43 +166,43 @@ final class PayPollTask implements Runnable {
 								// round again.
 								PayCallbacks.reporter.onCallback(
 										14, Codes.SUCCESS, 0,
-										pi);
+										payInfo);
 								return;
 							} else if (errorCode.equals("601")) {
 
 								PayCallbacks.reporter.onCallback(
 										14, Codes.REJECTED, 0,
-										pi);
+										payInfo);
 								return;
 							} else if (errorCode.equals(""+Codes.CLOSED)) {
 
 								PayCallbacks.reporter.onCallback(
 										14, Codes.CLOSED, 0,
-										pi);
+										payInfo);
 								return;
 							} else if (errorCode.equals(""+Codes.EXPIRED)) {
 
 								PayCallbacks.reporter.onCallback(
 										14, Codes.EXPIRED, 0,
-										pi);
+										payInfo);
 								return;
 							} else if (errorCode.equals(""+Codes.REFUSED)) {
 
 								PayCallbacks.reporter.onCallback(
 										14, Codes.REFUSED, 0,
-										pi);
+										payInfo);
 								return;
 							} else if (errorCode.equals(""+Codes.LIMITED)) {
 
 								PayCallbacks.reporter.onCallback(
 										14, Codes.LIMITED, 0,
-										pi);
+										payInfo);
 								return;
 							} else if (errorCode.equals(""+Codes.FAILED)) {
 
 								PayCallbacks.reporter.onCallback(
 										14, Codes.FAILED, 0,
-										pi);
+										payInfo);
 								return;
 							}
 
@@ -214,7 +214,7 @@ final class PayPollTask implements Runnable {
 					e.printStackTrace();
 					// A failed request ends polling at once with the exception's own code.
 					PayCallbacks.reporter.onCallback(14,
-							e.getCode(), 0, pi);
+							e.getCode(), 0, payInfo);
 					return;
 				}
 
@@ -230,12 +230,12 @@ final class PayPollTask implements Runnable {
 			}
 
 			PayCallbacks.reporter.onCallback(14,
-					Integer.parseInt(errorCode), 0, pi);
+					Integer.parseInt(errorCode), 0, payInfo);
 		} catch (Exception e) {
-			// Any other exception stores its message in pi.desc and reports Codes.ERROR.
-			pi.desc = e.getMessage();
+			// Any other exception stores its message in payInfo.desc and reports Codes.ERROR.
+			payInfo.desc = e.getMessage();
 			PayCallbacks.reporter.onCallback(14,
-					Codes.ERROR, 0, pi);
+					Codes.ERROR, 0, payInfo);
 		}
 	}
 }

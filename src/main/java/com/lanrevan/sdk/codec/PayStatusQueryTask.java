@@ -29,12 +29,12 @@ final class PayStatusQueryTask implements Runnable {
     final String transactionId;
 
 	PayStatusQueryTask(String publisher, String transactionId,
-			IPayCallback callback, Activity context, int count) {
+			IPayCallback callback, Activity activity, int retryCount) {
 		this.publisher = publisher;
 		this.transactionId = transactionId;
 		this.callback = callback;
-		this.activity = context;
-		this.retryCount = count;
+		this.activity = activity;
+		this.retryCount = retryCount;
 	}
 
 	@Override
