@@ -31,11 +31,11 @@ final class LoadingDialogRunner implements Runnable {
 					ResUtils.getResId(activity, "layout", "lanrevan_view_loading"), null);
 			ResUtils.loadingText =  (TextView) view
 					.findViewById(ResUtils.getResId(activity, "id", "tv_loading"));
-			ProgressBar pb_loading = (ProgressBar) view.findViewById(ResUtils.getResId(
+			ProgressBar progressBar = (ProgressBar) view.findViewById(ResUtils.getResId(
 					activity, "id", "pb_loading"));
-			Animation operatingAnim = AnimationUtils.loadAnimation(activity,
+			Animation animation = AnimationUtils.loadAnimation(activity,
 					ResUtils.getResId(activity, "anim", "lanrevan_loading"));
-			pb_loading.startAnimation(operatingAnim);
+			progressBar.startAnimation(animation);
 			ResUtils.loadingText.setText(message);
 			ResUtils.loadingDialog.setView(view);
 			ResUtils.loadingDialog.setCancelable(false);

@@ -16,13 +16,13 @@ import com.lanrevan.cardpay.ui.PayResultMap;
 
 public class Utils {
 
-	public static boolean isChecksumValid(String jstr) {
+	public static boolean isChecksumValid(String json) {
 		try {
-			JSONObject jobj = new JSONObject(jstr);
-			String checksum = jobj.getString("checksum");
+			JSONObject jsonObject = new JSONObject(json);
+			String checksum = jsonObject.getString("checksum");
 			if (TextUtils.isEmpty(checksum)) return false;
 			
-			Iterator<String> it = jobj.keys();
+			Iterator<String> it = jsonObject.keys();
 			if (null == it || !it.hasNext()) return false;
 
 			StringBuilder sb = new StringBuilder();
@@ -30,7 +30,7 @@ public class Utils {
 				String key = it.next();
 				if (!key.equals("mid") && !key.equals("encrypt")) continue;
 				
-				String val = jobj.getString(key);
+				String val = jsonObject.getString(key);
 				sb.append(key).append("=").append(val).append("&");
 			}
 			
@@ -92,10 +92,10 @@ public class Utils {
 		int pad = 20 - n;
 		StringBuilder sb = new StringBuilder(data);
 
-		Random rd = new Random();
+		Random random = new Random();
 		int max = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz+-*.".length();
 		for (int i = 0; i < pad; i++) {
-			sb.append("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz+-*.".charAt(rd.nextInt(max)));
+			sb.append("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz+-*.".charAt(random.nextInt(max)));
 		}
 
 		return sb.toString();
@@ -137,9 +137,9 @@ public class Utils {
 	        	activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPkgId)));
 	        } catch (Exception ex) {
 	        	/* open the details page on play.google.com in the browser */
-	        	Intent mrkDetIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.Google.com/store/apps/details?id=" + appPkgId));
-	        	mrkDetIntent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-	        	activity.startActivity(mrkDetIntent);
+	        	Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.Google.com/store/apps/details?id=" + appPkgId));
+	        	browserIntent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+	        	activity.startActivity(browserIntent);
 	        }
 	    }
 	}
@@ -157,9 +157,9 @@ public class Utils {
             try {
             	activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception ex) {
-            	Intent uInt = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            	uInt.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-            	activity.startActivity(uInt);
+            	Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            	browserIntent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+            	activity.startActivity(browserIntent);
             }
         }
     }
