@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanrevan.core.pay.result.Reporter;
+import com.lanrevan.data.Codes;
 import com.lanrevan.data.PayEntry;
 import com.lanrevan.data.PayInfo;
 import com.lanrevan.pay.LanreVan;
@@ -95,7 +96,7 @@ public class BankActivity extends Activity {
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
-            Reporter.report(14, 603, 0, info);
+            Reporter.report(14, Codes.CANCELED, 0, info);
         }
         finish();
     }
@@ -195,7 +196,7 @@ public class BankActivity extends Activity {
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                Reporter.report(14, 603, 0, info);
+                Reporter.report(14, Codes.CANCELED, 0, info);
             }
             finish();
             super.onBackPressed();
