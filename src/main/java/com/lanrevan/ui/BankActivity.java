@@ -3,10 +3,15 @@ package com.lanrevan.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -57,13 +62,12 @@ public class BankActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is the no-title feature and must be requested before setContentView. 1024 is the
-        // full-screen flag, and orientation 1 is portrait.
-        requestWindowFeature(1);
-        if (getRequestedOrientation() != 1) {
-            setRequestedOrientation(1);
+        // The no-title feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.payEntry = (PayEntry) getIntent().getExtras().getSerializable("entry");
         if (this.payEntry == null) {
             finish();
@@ -117,7 +121,7 @@ public class BankActivity extends Activity {
     private void initViews() {
         this.webView = (WebView) findViewById(ResUtils.getResId((Context) this, "id", "wb_content"));
         this.errorView = (TextView) findViewById(ResUtils.getResId((Context) this, "id", "tv_error"));
-        this.webView.setBackgroundColor(-1);
+        this.webView.setBackgroundColor(Color.WHITE);
         this.backButton = (Button) findViewById(ResUtils.getResId((Context) this, "id", "btn_back"));
         this.completeButton = (Button) findViewById(ResUtils.getResId((Context) this, "id", "btn_complete"));
         this.webView.getSettings().setJavaScriptEnabled(true);
@@ -202,11 +206,11 @@ public class BankActivity extends Activity {
             super.onBackPressed();
         } else {
             if (this.webView.canGoBack()) {
-                // Mode 1 prefers cached pages when stepping back through WebView history.
-                this.webView.getSettings().setCacheMode(1);
+                // Cached pages are preferred when stepping back through WebView history.
+                this.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                 this.webView.goBack();
             }
-            Toast.makeText(this, "back press again quit this page in 2 seconds. ", 0).show();
+            Toast.makeText(this, "back press again quit this page in 2 seconds. ", Toast.LENGTH_SHORT).show();
         }
         // Updated on every press, so the two-second window is measured from the previous press.
         this.lastBackPressTime = System.currentTimeMillis();

@@ -35,9 +35,9 @@ final class OfflineTipsDialog
         View view = LayoutInflater.from(activity).inflate(ResUtils.getResourceId(activity, "layout", "bluep_tips_offline"), null);
         LinearLayout linearlayout = (LinearLayout)view.findViewById(ResUtils.getResourceId(activity, "id", "linear3"));
         LinearLayout linearlayout1 = (LinearLayout)view.findViewById(ResUtils.getResourceId(activity, "id", "linear4"));
-        // 8 is View.GONE, so the hidden rows take no space.
-        linearlayout.setVisibility(8);
-        linearlayout1.setVisibility(8);
+        // Hidden with GONE, so the rows take no space.
+        linearlayout.setVisibility(View.GONE);
+        linearlayout1.setVisibility(View.GONE);
         TextView textview = (TextView)view.findViewById(ResUtils.getResourceId(activity, "id", "textView1"));
         TextView textview1 = (TextView)view.findViewById(ResUtils.getResourceId(activity, "id", "textView2"));
         TextView textview2 = (TextView)view.findViewById(ResUtils.getResourceId(activity, "id", "tv_offline_fee"));
