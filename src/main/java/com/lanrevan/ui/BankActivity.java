@@ -2,7 +2,6 @@ package com.lanrevan.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -75,7 +74,7 @@ public class BankActivity extends Activity {
         }
         // Extras are cleared once the entry is read.
         getIntent().getExtras().clear();
-        setContentView(ResUtils.getResId((Context) this, "layout", "bluep_activity_pay_bank"));
+        setContentView(ResUtils.getResId(this, "layout", "bluep_activity_pay_bank"));
         initViews();
         // Paired with setShowCardLoading(false) in onDestroy.
         LanreVan.setShowCardLoading(true);
@@ -107,7 +106,7 @@ public class BankActivity extends Activity {
 
     public void refresh(View v) {
         this.webView.reload();
-        ResUtils.showLoading((Activity) this, "", "");
+        ResUtils.showLoading(this, "", "");
         this.handler.postDelayed(this.refreshTask, this.refreshDelay);
     }
 
@@ -119,11 +118,11 @@ public class BankActivity extends Activity {
 
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled", "ClickableViewAccessibility"})
     private void initViews() {
-        this.webView = (WebView) findViewById(ResUtils.getResId((Context) this, "id", "wb_content"));
-        this.errorView = (TextView) findViewById(ResUtils.getResId((Context) this, "id", "tv_error"));
+        this.webView = (WebView) findViewById(ResUtils.getResId(this, "id", "wb_content"));
+        this.errorView = (TextView) findViewById(ResUtils.getResId(this, "id", "tv_error"));
         this.webView.setBackgroundColor(Color.WHITE);
-        this.backButton = (Button) findViewById(ResUtils.getResId((Context) this, "id", "btn_back"));
-        this.completeButton = (Button) findViewById(ResUtils.getResId((Context) this, "id", "btn_complete"));
+        this.backButton = (Button) findViewById(ResUtils.getResId(this, "id", "btn_back"));
+        this.completeButton = (Button) findViewById(ResUtils.getResId(this, "id", "btn_complete"));
         this.webView.getSettings().setJavaScriptEnabled(true);
         // The page's JavaScript reaches JsBridge under the name "entry", which needs JavaScript
         // enabled.
@@ -136,7 +135,7 @@ public class BankActivity extends Activity {
         } else if (this.payEntry.l().equalsIgnoreCase("idbank")) {
             url = Client.m_BankChargeInfo.h + "?" + params;
         }
-        ResUtils.showLoading((Activity) this, "", "");
+        ResUtils.showLoading(this, "", "");
         this.handler.postDelayed(this.refreshTask, this.refreshDelay);
         this.webView.loadUrl(url);
         this.webView.setWebChromeClient(new ChromeClient(this));

@@ -48,8 +48,8 @@ public class PayResponseParser
         checkErrorResponse(s);
         try
         {
-            Object obj = new JSONTokener(s);
-            JSONObject jsonobject = (JSONObject)((JSONTokener) (obj)).nextValue();
+            JSONTokener jsontokener = new JSONTokener(s);
+            JSONObject jsonobject = (JSONObject)jsontokener.nextValue();
             for(Iterator<String> iterator = jsonobject.keys(); iterator.hasNext();)
             {
             	String s1 = iterator.next();
@@ -100,16 +100,16 @@ public class PayResponseParser
         try
         {
             JSONTokener jsontokener = new JSONTokener(s);
-            Object obj = (JSONObject)jsontokener.nextValue();
-            if(((JSONObject) (obj)).has("error"))
+            JSONObject obj = (JSONObject)jsontokener.nextValue();
+            if(obj.has("error"))
             {
-                obj = ((JSONObject) (obj)).getJSONObject("error");
+                obj = obj.getJSONObject("error");
                 // getJSONObject throws instead of returning null, so a non-object "error" ends in
                 // the JSONException branch.
                 if(obj != null)
                 {
-                    int i = ((JSONObject) (obj)).getInt("code");
-                    String s1 = ((JSONObject) (obj)).getString("message");
+                    int i = obj.getInt("code");
+                    String s1 = obj.getString("message");
                     throw new BlueException(i, s1);
                 }
             }

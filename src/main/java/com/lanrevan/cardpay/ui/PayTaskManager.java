@@ -2,7 +2,6 @@ package com.lanrevan.cardpay.ui;
 
 import android.os.AsyncTask;
 
-import com.lanrevan.data.PayInfo;
 import com.lanrevan.interfaceClass.PayCallback;
 import com.lanrevan.sdk.log.BlueLog;
 
@@ -68,7 +67,7 @@ public class PayTaskManager
     {
         if(PayCallbacks.payQueue.size() != 0)
         {
-            AsyncTask asynctask = PayAsyncTask.startPayment((PayInfo)PayCallbacks.payQueue.firstElement(), "", paycallback);
+            AsyncTask asynctask = PayAsyncTask.startPayment(PayCallbacks.payQueue.firstElement(), "", paycallback);
             if(asynctask == null)
                 BlueLog.error("Sdk error");
             PayCallbacks.payQueue.remove(0);

@@ -1,6 +1,5 @@
 package com.lanrevan.cardpay.ui;
 
-import com.lanrevan.data.ChargeInfo;
 import com.lanrevan.data.Codes;
 import com.lanrevan.data.Config;
 import com.lanrevan.data.MessageTable;
@@ -97,7 +96,7 @@ class SmsChargeHandler extends PayHandler
 		String deviceId = Client.getUid();
 		int smsId = payment.getSmsId();
 
-		String dest = ((ChargeInfo) Client.m_hashChargeList.get("" + payment.getPrice())).getDestination();
+		String dest = Client.m_hashChargeList.get("" + payment.getPrice()).getDestination();
 		// The hash is built from the same five values sent in the map, in this order.
 		String encrypt = StringCrypto.hashFields(referenceId, transactionId, msisdn, deviceId, String.valueOf(smsId));
 

@@ -81,7 +81,7 @@ class SmsPayHandler extends PayHandler
         {
             // The query is built before "encrypt" is added, so the hash covers every other
             // parameter plus Client.getEncrypt(), but not itself.
-            String s1 = StringCrypto.buildQuery(map).toString();
+            String s1 = StringCrypto.buildQuery(map);
             map.put("encrypt", Md5Util.hashString((new StringBuilder()).append(s1).append(Client.getEncrypt()).toString()));
             PayResponse httpresponse = HttpClient.request(payinfo.getActivity(), s, s1, map);
             onResponse(httpresponse, payinfo);
