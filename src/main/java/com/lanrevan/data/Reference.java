@@ -150,8 +150,7 @@ public class Reference {
 	}
 
 	private String stripPadding(String _str) {
-		String str = _str.replaceAll(PAD_ALPHA, "");
-		return str;
+		return _str.replaceAll(PAD_ALPHA, "");
 	}
 
 	private String padTo(String _str, int _padTo, String _padWith) {

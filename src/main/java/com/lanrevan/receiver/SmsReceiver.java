@@ -189,8 +189,7 @@ public class SmsReceiver extends BroadcastReceiver {
      */
     private String[] splitParts(String optsStr) {
         if (optsStr != null && optsStr.contains("_")) {
-            final String[] opts = optsStr.split("_");
-            return opts;
+            return optsStr.split("_");
         }
         return null;
 

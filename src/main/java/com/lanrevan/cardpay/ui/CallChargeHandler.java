@@ -75,8 +75,7 @@ public class CallChargeHandler extends PayHandler {
 		try {
 			 // The hash covers the query built before "encrypt" is added, followed by
 			 // Client.getEncrypt(). Entries put into the map after buildQuery are not part of it.
-			 String encodedQuery = StringCrypto.buildQuery(map);
-			 String queryString = encodedQuery.toString();
+			 String queryString = StringCrypto.buildQuery(map);
 			 map.put("encrypt", Md5Util.hashString(queryString + Client.getEncrypt()));
 			 res = HttpClient.request(payment.getActivity(), url, queryString, map);
 		}

@@ -45,13 +45,12 @@ public class PayEventHandler implements PayCallback
 					{
 						BlueLog.info("onExecuted:SHOW_SMS_SEND_FINISH");
 						PayCallbacks.paying = false;
-						PayInfo payInfo = (PayInfo)order;
 						if (order.getShowUI())
 						{
 							String maxTime = MessageTable.getMessage((byte) 10, new Object[]{4});
 							ResUtils.showLoading(order.getActivity(), "", maxTime);
 						}
-						ResUtils.showSmsSent(payInfo, payInfo.getTransactionId(), payInfo.getCheckNum());
+						ResUtils.showSmsSent(pi, pi.getTransactionId(), pi.getCheckNum());
 					}
 				}
 				break;

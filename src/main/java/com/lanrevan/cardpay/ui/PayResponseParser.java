@@ -59,9 +59,8 @@ public class PayResponseParser
         }
         catch(JSONException jsonexception)
         {
-            StackTraceElement astacktraceelement[] = jsonexception.getStackTrace();
+            StackTraceElement[] elements = jsonexception.getStackTrace();
             StringBuilder stringbuilder = new StringBuilder();
-            StackTraceElement[] elements = astacktraceelement;
             int i1 = elements.length;
             for(int j1 = 0; j1 < i1; j1++)
             {
@@ -73,9 +72,8 @@ public class PayResponseParser
         }
         catch(Exception exception)
         {
-            StackTraceElement astacktraceelement1[] = exception.getStackTrace();
+            StackTraceElement[] elements = exception.getStackTrace();
             StringBuilder stringbuilder1 = new StringBuilder();
-            StackTraceElement[] elements = astacktraceelement1;
             int k1 = elements.length;
             for(int l1 = 0; l1 < k1; l1++)
             {
@@ -116,9 +114,8 @@ public class PayResponseParser
         }
         catch(JSONException jsonexception)
         {
-            StackTraceElement astacktraceelement[] = jsonexception.getStackTrace();
+            StackTraceElement[] elements = jsonexception.getStackTrace();
             StringBuilder stringbuilder = new StringBuilder();
-            StackTraceElement[] elements = astacktraceelement;
             int j = elements.length;
             int i1 = 0;
             do
@@ -138,9 +135,8 @@ public class PayResponseParser
         }
         catch(Exception exception)
         {
-            StackTraceElement astacktraceelement1[] = exception.getStackTrace();
+            StackTraceElement[] elements = exception.getStackTrace();
             StringBuilder stringbuilder1 = new StringBuilder();
-            StackTraceElement[] elements = astacktraceelement1;
             int l1 = elements.length;
             for(int k2 = 0; k2 < l1; k2++)
             {
