@@ -47,11 +47,11 @@ public class Client {
 		public int indosatOnly = 0;
 	}
 
-	/** The bank payment's operator and its two pages: g the Vietnamese, h the Indonesian. */
+	/** The bank payment's operator and its two pages, the Vietnamese and the Indonesian. */
 	public static class BankChargeInfo {
 		public int operatorId;
-		public String g = "";
-		public String h = "";
+		public String vnBankPageUrl = "";
+		public String idBankPageUrl = "";
 	}
 
 	static void init(int productId, String promotionId, String encrypt, String uid, String imsi) {
@@ -60,8 +60,8 @@ public class Client {
 		Client.encrypt = encrypt;
 		Client.uid = uid;
 		Client.m_iIMSI = imsi;
-		m_BankChargeInfo.g = UrlConfig.getBankPageUrl("vnbank");
-		m_BankChargeInfo.h = UrlConfig.getBankPageUrl("idbank");
+		m_BankChargeInfo.vnBankPageUrl = UrlConfig.getBankPageUrl("vnbank");
+		m_BankChargeInfo.idBankPageUrl = UrlConfig.getBankPageUrl("idbank");
 	}
 
 	/**

@@ -131,9 +131,9 @@ public class BankActivity extends Activity {
         String url = "";
         // Pay types other than vnbank and idbank leave the URL empty.
         if (this.payEntry.l().equalsIgnoreCase("vnbank")) {
-            url = Client.m_BankChargeInfo.g + "?" + params;
+            url = Client.m_BankChargeInfo.vnBankPageUrl + "?" + params;
         } else if (this.payEntry.l().equalsIgnoreCase("idbank")) {
-            url = Client.m_BankChargeInfo.h + "?" + params;
+            url = Client.m_BankChargeInfo.idBankPageUrl + "?" + params;
         }
         ResUtils.showLoading(this, "", "");
         this.handler.postDelayed(this.refreshTask, this.refreshDelay);
