@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class Client {
 
-	public static int CONTRY_CODE = 0;
+	public static int COUNTRY_CODE = 0;
 	public static int m_iOperatorId = 0;
 	public static String m_iIMSI = "";
 	public static String telcoName = "";
@@ -68,7 +68,7 @@ public class Client {
 	 * Takes the server's settings for this SIM.
 	 */
 	static void load(PayResultMap settings) throws BlueException, JSONException {
-		CONTRY_CODE = settings.getInt("countryCode");
+		COUNTRY_CODE = settings.getInt("countryCode");
 		m_iOperatorId = settings.getInt("operatorId");
 		telcoName = settings.getString("telco");
 		telcoName2 = settings.optString("telco2");

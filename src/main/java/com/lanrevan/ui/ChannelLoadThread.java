@@ -22,7 +22,7 @@ final class ChannelLoadThread implements Runnable {
     public void run() {
         long end = System.currentTimeMillis() + WAIT_MS;
         try {
-            while (Client.CONTRY_CODE == 0 && System.currentTimeMillis() < end)
+            while (Client.COUNTRY_CODE == 0 && System.currentTimeMillis() < end)
                 Thread.sleep(200);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -254,7 +254,7 @@ public class PayUIActivity extends Activity {
         // Built after selectChannel so it starts with the items for the first channel. The last
         // argument is 1 here and 2 in the exchange dialog.
         exchangeAdapter = new ExchangeAdapter(this, exchangeItems,
-                ResUtils.getCountryCodeName(Client.CONTRY_CODE), 1);
+                ResUtils.getCountryCodeName(Client.COUNTRY_CODE), 1);
         exchangeList.setAdapter(exchangeAdapter);
 
         channelList.setOnItemClickListener(new ChannelItemClickListener(this));
@@ -314,7 +314,7 @@ public class PayUIActivity extends Activity {
         titleText.setText(MessageTable.getMessage((byte) 94));
 
         ExchangeAdapter adapter = new ExchangeAdapter(PayUIActivity.this,
-                exchangeItems, ResUtils.getCountryCodeName(Client.CONTRY_CODE), 2);
+                exchangeItems, ResUtils.getCountryCodeName(Client.COUNTRY_CODE), 2);
         int screenHeight = ResUtils.getScreenHeight(this);
         // Caps the list at two thirds of the screen. On a 1920 px tall screen, a list that would
         // exceed 1280 px is fixed at 1280 px and scrolls; shorter lists wrap their content.
@@ -524,7 +524,7 @@ public class PayUIActivity extends Activity {
 
         channels.clear();
 
-        switch (Client.CONTRY_CODE) {
+        switch (Client.COUNTRY_CODE) {
             case 66:
                 channels.addAll(thaiChannels);
                 break;

@@ -36,7 +36,7 @@ public class LanreVanTest extends GameTestBase {
 	@Test
 	public void startLoadsTheSimSettingsAndRecordsTheSdkAddresses() throws Exception {
 		startGame("520011234567890");
-		assertEquals(66, Client.CONTRY_CODE);
+		assertEquals(66, Client.COUNTRY_CODE);
 		assertEquals("ais", Client.telcoName);
 		SharedPreferences prefs = game.getSharedPreferences("LanreVan", 0);
 		waitFor(() -> prefs.contains("LanreVan_verionTime"));

@@ -49,7 +49,7 @@ public class PayUIActivityTest extends GameTestBase {
 
 	/** The game opens the pay screen with its entry, in a country. */
 	private PayUIActivity open(int country) {
-		Client.CONTRY_CODE = country;
+		Client.COUNTRY_CODE = country;
 		return open();
 	}
 
@@ -115,11 +115,11 @@ public class PayUIActivityTest extends GameTestBase {
 		TelephonyManager telephony = game.getSystemService(TelephonyManager.class);
 		shadowOf(telephony).setSimCountryIso("th");
 		shadowOf(telephony).setSubscriberId("520010123456789");
-		Client.CONTRY_CODE = 0;
+		Client.COUNTRY_CODE = 0;
 		LanreVan.init(game, PRODUCT, "1000", KEY, results::add);
 		PayUIActivity activity = open();
 		waitFor(() -> label(activity).equals("SMS"));
-		assertEquals(66, Client.CONTRY_CODE);
+		assertEquals(66, Client.COUNTRY_CODE);
 		assertEquals(THAI, channels(channelDialog(activity).getAdapter()));
 	}
 

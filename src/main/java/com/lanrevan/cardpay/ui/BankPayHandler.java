@@ -72,19 +72,19 @@ public class BankPayHandler extends PayHandler
             map.put("price", Integer.parseInt((new StringBuilder()).append("").append(payinfo.getPrice()).toString()) / 100);
         else
             map.put("price", Float.parseFloat((new StringBuilder()).append("").append(payinfo.getPrice()).toString()) / 100F);
-        // "TRF" is replaced by a currency chosen by Client.CONTRY_CODE (66, 62, 84, 86); any other
+        // "TRF" is replaced by a currency chosen by Client.COUNTRY_CODE (66, 62, 84, 86); any other
         // code sends "TRF" unchanged. getCurrency() must not be null.
         String s = payinfo.getCurrency();
-        if(s.equals("TRF") && Client.CONTRY_CODE == 66)
+        if(s.equals("TRF") && Client.COUNTRY_CODE == 66)
             s = "THB";
         else
-        if(s.equals("TRF") && Client.CONTRY_CODE == 62)
+        if(s.equals("TRF") && Client.COUNTRY_CODE == 62)
             s = "IDR";
         else
-        if(s.equals("TRF") && Client.CONTRY_CODE == 84)
+        if(s.equals("TRF") && Client.COUNTRY_CODE == 84)
             s = "VND";
         else
-        if(s.equals("TRF") && Client.CONTRY_CODE == 86)
+        if(s.equals("TRF") && Client.COUNTRY_CODE == 86)
             s = "THB";
         map.put("promotionid", Client.getPromotionId());
         map.put("transactionid", payinfo.getTransactionId());

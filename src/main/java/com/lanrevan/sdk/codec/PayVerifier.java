@@ -33,7 +33,7 @@ public class PayVerifier {
         	params.put("imsi",Client.m_iIMSI);
         	params.put("msisdn",ResUtils.formatPhone(inputPhone));
         	params.put("type","2");
-        	params.put("countryCode",String.valueOf(Client.CONTRY_CODE));
+        	params.put("countryCode",String.valueOf(Client.COUNTRY_CODE));
         	params.put("productid",String.valueOf(Client.getProductId()));
         	String encryptKey = Client.getEncrypt();
         	String sign = StringCrypto.buildQuery(params) + encryptKey;
@@ -63,7 +63,7 @@ public class PayVerifier {
         	params.put("msisdn",ResUtils.formatPhone(inputPhone));
         	params.put("type","2");
         	params.put("code",inputCode);
-        	params.put("countryCode",String.valueOf(Client.CONTRY_CODE));
+        	params.put("countryCode",String.valueOf(Client.COUNTRY_CODE));
         	params.put("productid",String.valueOf(Client.getProductId()));
         	String encryptKey = Client.getEncrypt();
         	String sign = StringCrypto.buildQuery(params) + encryptKey;
