@@ -351,7 +351,7 @@ public class PayUIActivity extends Activity {
     final void selectChannel(String channel) {
 
         // Exchange items are looked up by the lowercased channel name, so "SMS" becomes "sms".
-        exchangeItems = getPayChannels(channel.toLowerCase());
+        exchangeItems = getExchangeItems(channel.toLowerCase());
         if (exchangeAdapter != null)
             exchangeAdapter.setItems(exchangeItems);
 
@@ -559,9 +559,9 @@ public class PayUIActivity extends Activity {
     }
 
     /**
-     * Despite the name, this returns the exchange items for a channel key, not a list of channels.
+     * The exchange items for a channel key.
      */
-    public List getPayChannels(String channel) {
+    public List getExchangeItems(String channel) {
         return ResUtils.getExchangeItems(this, channel);
     }
 }
