@@ -18,10 +18,10 @@ final class CopyCodeClickListener
     final TextView textView;
     final Order order;
 
-    CopyCodeClickListener(TextView textview, Order order1)
+    CopyCodeClickListener(TextView textView, Order order)
     {
-        textView = textview;
-        order = order1;
+        this.textView = textView;
+        this.order = order;
     }
 
     @Override

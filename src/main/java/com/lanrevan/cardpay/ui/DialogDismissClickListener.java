@@ -13,9 +13,9 @@ public class DialogDismissClickListener
     final Object owner;
     final AlertDialog dialog;
 
-    public DialogDismissClickListener(Object offlinetipsdialog, AlertDialog alertdialog)
+    public DialogDismissClickListener(Object owner, AlertDialog alertdialog)
     {
-        owner = offlinetipsdialog;
+        this.owner = owner;
         dialog = alertdialog;
     }
 

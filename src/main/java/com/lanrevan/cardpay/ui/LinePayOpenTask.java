@@ -18,10 +18,10 @@ class LinePayOpenTask
     final String url;
     final PayInfo request;
 
-    LinePayOpenTask(BankPayHandler bankpayhandler, String s, PayInfo payinfo)
+    LinePayOpenTask(BankPayHandler bankpayhandler, String url, PayInfo payinfo)
     {
         owner = bankpayhandler;
-        url = s;
+        this.url = url;
         request = payinfo;
     }
 

@@ -20,9 +20,9 @@ final class OfflineTipsDialog
 
     final Activity activity;
 
-    OfflineTipsDialog(Activity activity1)
+    OfflineTipsDialog(Activity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override
@@ -33,28 +33,28 @@ final class OfflineTipsDialog
         // or the custom view is replaced.
         alertdialog.show();
         View view = LayoutInflater.from(activity).inflate(ResUtils.getResourceId(activity, "layout", "bluep_tips_offline"), null);
-        LinearLayout linearlayout = (LinearLayout)view.findViewById(ResUtils.getResourceId(activity, "id", "linear3"));
-        LinearLayout linearlayout1 = (LinearLayout)view.findViewById(ResUtils.getResourceId(activity, "id", "linear4"));
+        LinearLayout titleRow = (LinearLayout)view.findViewById(ResUtils.getResourceId(activity, "id", "linear3"));
+        LinearLayout hintRow = (LinearLayout)view.findViewById(ResUtils.getResourceId(activity, "id", "linear4"));
         // Hidden with GONE, so the rows take no space.
-        linearlayout.setVisibility(View.GONE);
-        linearlayout1.setVisibility(View.GONE);
-        TextView textview = (TextView)view.findViewById(ResUtils.getResourceId(activity, "id", "textView1"));
-        TextView textview1 = (TextView)view.findViewById(ResUtils.getResourceId(activity, "id", "textView2"));
-        TextView textview2 = (TextView)view.findViewById(ResUtils.getResourceId(activity, "id", "tv_offline_fee"));
-        TextView textview3 = (TextView)view.findViewById(ResUtils.getResourceId(activity, "id", "tv_offline_paymentcode"));
-        Button button = (Button)view.findViewById(ResUtils.getResourceId(activity, "id", "btn_offline_goto_tips"));
-        Button button1 = (Button)view.findViewById(ResUtils.getResourceId(activity, "id", "btn_offline_concel"));
+        titleRow.setVisibility(View.GONE);
+        hintRow.setVisibility(View.GONE);
+        TextView feeLabel = (TextView)view.findViewById(ResUtils.getResourceId(activity, "id", "textView1"));
+        TextView codeLabel = (TextView)view.findViewById(ResUtils.getResourceId(activity, "id", "textView2"));
+        TextView feeText = (TextView)view.findViewById(ResUtils.getResourceId(activity, "id", "tv_offline_fee"));
+        TextView codeText = (TextView)view.findViewById(ResUtils.getResourceId(activity, "id", "tv_offline_paymentcode"));
+        Button tipsButton = (Button)view.findViewById(ResUtils.getResourceId(activity, "id", "btn_offline_goto_tips"));
+        Button cancelButton = (Button)view.findViewById(ResUtils.getResourceId(activity, "id", "btn_offline_concel"));
         // The layout's fee and payment-code fields are reused: the fee field holds the tips URL,
         // and the code field holds a message.
-        textview1.setText("Error:");
-        textview.setText("Url:");
-        textview3.setText(MessageTable.getMessage((byte)61));
-        textview2.setText("http://www.payment-tips.example/bank/");
+        codeLabel.setText("Error:");
+        feeLabel.setText("Url:");
+        codeText.setText(MessageTable.getMessage((byte)61));
+        feeText.setText("http://www.payment-tips.example/bank/");
         alertdialog.setContentView(view);
-        button.setText(MessageTable.getMessage((byte)62));
+        tipsButton.setText(MessageTable.getMessage((byte)62));
         // The tips button goes to OfflineTipsClickListener; the cancel button only dismisses.
-        button.setOnClickListener(new OfflineTipsClickListener(this, alertdialog));
-        button1.setText(MessageTable.getMessage((byte)1));
-        button1.setOnClickListener(new DialogDismissClickListener(this, alertdialog));
+        tipsButton.setOnClickListener(new OfflineTipsClickListener(this, alertdialog));
+        cancelButton.setText(MessageTable.getMessage((byte)1));
+        cancelButton.setOnClickListener(new DialogDismissClickListener(this, alertdialog));
     }
 }

@@ -11,9 +11,9 @@ final class OrderFinisher
 
     final Order order;
 
-    OrderFinisher(Order order1)
+    OrderFinisher(Order order)
     {
-        order = order1;
+        this.order = order;
     }
 
     @Override

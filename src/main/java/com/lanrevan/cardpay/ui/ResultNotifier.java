@@ -16,10 +16,10 @@ final class ResultNotifier
     final BlueMessage message;
     final Activity activity;
 
-    ResultNotifier(BlueMessage bluemessage, Activity activity1)
+    ResultNotifier(BlueMessage message, Activity activity)
     {
-        message = bluemessage;
-        activity = activity1;
+        this.message = message;
+        this.activity = activity;
     }
 
     @Override
