@@ -74,21 +74,21 @@ public class BankPayHandler extends PayHandler
             map.put("price", Float.parseFloat((new StringBuilder()).append("").append(payinfo.getPrice()).toString()) / 100F);
         // "TRF" is replaced by a currency chosen by Client.COUNTRY_CODE (66, 62, 84, 86); any other
         // code sends "TRF" unchanged. getCurrency() must not be null.
-        String s = payinfo.getCurrency();
-        if(s.equals("TRF") && Client.COUNTRY_CODE == 66)
-            s = "THB";
+        String currency = payinfo.getCurrency();
+        if(currency.equals("TRF") && Client.COUNTRY_CODE == 66)
+            currency = "THB";
         else
-        if(s.equals("TRF") && Client.COUNTRY_CODE == 62)
-            s = "IDR";
+        if(currency.equals("TRF") && Client.COUNTRY_CODE == 62)
+            currency = "IDR";
         else
-        if(s.equals("TRF") && Client.COUNTRY_CODE == 84)
-            s = "VND";
+        if(currency.equals("TRF") && Client.COUNTRY_CODE == 84)
+            currency = "VND";
         else
-        if(s.equals("TRF") && Client.COUNTRY_CODE == 86)
-            s = "THB";
+        if(currency.equals("TRF") && Client.COUNTRY_CODE == 86)
+            currency = "THB";
         map.put("promotionid", Client.getPromotionId());
         map.put("transactionid", payinfo.getTransactionId());
-        map.put("currency", s);
+        map.put("currency", currency);
         map.put("propsName", payinfo.getPropsName());
         map.put("schema", payinfo.getScheme());
         map.put("version", Integer.valueOf(100038004));
@@ -96,17 +96,17 @@ public class BankPayHandler extends PayHandler
         try
         {
             // The signature covers the query built before "encrypt" is added.
-            String s1 = StringCrypto.buildQuery(map);
-            map.put("encrypt", Md5Util.hashString((new StringBuilder()).append(s1).append(Client.getEncrypt()).toString()));
-            String s2 = UrlConfig.getPayUrl(payinfo.getCPPayType());
-            PayResponse httpresponse = HttpClient.request(payinfo.getActivity(), s2, s1, map);
-            onResponse(httpresponse, payinfo);
+            String query = StringCrypto.buildQuery(map);
+            map.put("encrypt", Md5Util.hashString((new StringBuilder()).append(query).append(Client.getEncrypt()).toString()));
+            String url = UrlConfig.getPayUrl(payinfo.getCPPayType());
+            PayResponse response = HttpClient.request(payinfo.getActivity(), url, query, map);
+            onResponse(response, payinfo);
         }
         catch(BlueException blueexception)
         {
             blueexception.printStackTrace();
             payinfo.desc = "http error";
-            // HTTP failures go to PayCallbacks.callback, not to this handler's listener.
+            // HTTP failures go to PayCallbacks.reporter, not to this handler's listener.
             PayCallbacks.reporter.onPayResult(14, Codes.ERROR, 0, payinfo);
         }
     }
@@ -118,16 +118,15 @@ public class BankPayHandler extends PayHandler
     @Override
     public int onResponse(PayResponse payresponse, PayInfo payinfo)
     {
-        int i;
-        i = payresponse.getCode();
-        BlueLog.debug((new StringBuilder("request code:")).append(i).toString());
-        if(i == Codes.SUCCESS)
+        int httpCode = payresponse.getCode();
+        BlueLog.debug((new StringBuilder("request code:")).append(httpCode).toString());
+        if(httpCode == Codes.SUCCESS)
             try
             {
                 PayResultMap datamap = PayResponseParser.parseResponse(payresponse.getBody());
-                int j = datamap.getInt("status");
-                BlueLog.debug((new StringBuilder("status:")).append(j).toString());
-                if(j == Codes.SUCCESS)
+                int status = datamap.getInt("status");
+                BlueLog.debug((new StringBuilder("status:")).append(status).toString());
+                if(status == Codes.SUCCESS)
                 {
                     // The progress dialog is dismissed on the UI thread only on success.
                     payinfo.getActivity().runOnUiThread(new BankPayOpenTask(this));
@@ -135,7 +134,7 @@ public class BankPayHandler extends PayHandler
                         openLinePay(payinfo, datamap);
                 } else
                 {
-                    listener.onPayResult(14, j, 0, payinfo);
+                    listener.onPayResult(14, status, 0, payinfo);
                 }
             }
             catch(BlueException blueexception)
@@ -170,9 +169,9 @@ public class BankPayHandler extends PayHandler
      */
     private void openLinePay(PayInfo payinfo, PayResultMap datamap)
     {
-        String s = datamap.optString("info.paymentUrl.app");
+        String appUrl = datamap.optString("info.paymentUrl.app");
         if(ResUtils.isAppInstalled(payinfo.getActivity(), "jp.naver.line.android", 230))
-            payinfo.getActivity().runOnUiThread(new LinePayOpenTask(this, s, payinfo));
+            payinfo.getActivity().runOnUiThread(new LinePayOpenTask(this, appUrl, payinfo));
         else
         {
             BlueLog.debug("please install linepay");

@@ -31,12 +31,12 @@ class PayAsyncTask extends AsyncTask
     /**
      * Always returns null; results reach the caller only through the callback.
      */
-    protected String doPayInBackground(Object obj[])
+    protected String doPayInBackground(Object params[])
     {
-        PayHandler payhandler = (PayHandler)obj[0];
-        PayInfo payinfo = (PayInfo)obj[1];
+        PayHandler payhandler = (PayHandler)params[0];
+        PayInfo payinfo = (PayInfo)params[1];
         BlueLog.debug((new StringBuilder("doPay:")).append(payinfo.getPrice()).toString());
-        PayCallback paycallback = (PayCallback)obj[2];
+        PayCallback paycallback = (PayCallback)params[2];
         if(payinfo.getPayType() == 5);
         try
         {
@@ -74,7 +74,7 @@ class PayAsyncTask extends AsyncTask
         return null;
     }
 
-    protected void onResult(String s)
+    protected void onResult(String result)
     {
     }
 
@@ -141,8 +141,8 @@ class PayAsyncTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return doPayInBackground(aobj);
+        return doPayInBackground(params);
     }
 }

@@ -15,13 +15,13 @@ import com.lanrevan.sdk.log.BlueLog;
 public class PayEventHandler implements PayCallback
 {
 	@Override
-	public void onCallback(int type, int arg1, int arg2, Order order)
+	public void onCallback(int type, int code, int arg, Order order)
 	{
 		try
 		{
 			// The cast assumes every order here is a PayInfo. Any other kind ends in the catch and
 			// is reported as failed.
-			PayInfo pi = (PayInfo)order;
+			PayInfo payInfo = (PayInfo)order;
 			switch (type)
 			{
 				case 5:// pay task
@@ -34,7 +34,7 @@ public class PayEventHandler implements PayCallback
 				case 0: // send the message and check safe
 				{
 					BlueLog.info("onExecuted:SHOW_SEND_CHECK_SAFE");
-					PayCallbacks.handleSendCheck(arg1, arg2, pi);
+					PayCallbacks.handleSendCheck(code, arg, payInfo);
 				}
 				break;
 				case 2:
@@ -50,7 +50,7 @@ public class PayEventHandler implements PayCallback
 							String maxTime = MessageTable.getMessage((byte) 10, new Object[]{4});
 							ResUtils.showLoading(order.getActivity(), "", maxTime);
 						}
-						ResUtils.showSmsSent(pi, pi.getTransactionId(), pi.getCheckNum());
+						ResUtils.showSmsSent(payInfo, payInfo.getTransactionId(), payInfo.getCheckNum());
 					}
 				}
 				break;
@@ -60,13 +60,13 @@ public class PayEventHandler implements PayCallback
 					{
 						BlueLog.info("onExecuted:SHOW_SMS_SEND_SUCCESS");
 						PayCallbacks.paying = false;
-						PayCallbacks.handleResult(arg1, pi);
+						PayCallbacks.handleResult(code, payInfo);
 					}
 				}
 				break;
 				case 14:
 				{
-					PayCallbacks.handleResult(arg1, pi);
+					PayCallbacks.handleResult(code, payInfo);
 				}
 				break;
 			}

@@ -136,9 +136,9 @@ class SmsChargeHandler extends PayHandler
 	private void verifyPreContent(PayInfo payment) throws BlueException
 	{
 		// verify the sms content for the price before sending it
-		boolean ret = SmsSender.verifyContent(payment, ClientHelper.getPreContent(payment.getPrice()));
+		boolean contentValid = SmsSender.verifyContent(payment, ClientHelper.getPreContent(payment.getPrice()));
 		// A passing check reports nothing here.
-		if (!ret)
+		if (!contentValid)
 		{
 			listener.onCallback(14, Codes.FAILED, 0, payment);
 		}

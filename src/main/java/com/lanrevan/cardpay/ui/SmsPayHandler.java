@@ -56,9 +56,9 @@ class SmsPayHandler extends PayHandler
     private void sendSms(PayInfo payinfo)
         throws BlueException
     {
-        boolean flag = SmsSender.send(payinfo, ClientHelper.getPreContent(payinfo.getPrice()));
-        BlueLog.debug((new StringBuilder("isSendOk:")).append(flag).toString());
-        if(!flag)
+        boolean sent = SmsSender.send(payinfo, ClientHelper.getPreContent(payinfo.getPrice()));
+        BlueLog.debug((new StringBuilder("isSendOk:")).append(sent).toString());
+        if(!sent)
         	if (listener != null)
         	{
         		listener.onPayResult(14, Codes.SMS_SEND_FAILED, 0, payinfo);
@@ -70,7 +70,7 @@ class SmsPayHandler extends PayHandler
     {
         if(payinfo.getShowUI())
             ResUtils.showProgressDialog(payinfo.getActivity(), "", MessageTable.getMessage((byte)6));
-        String s = UrlConfig.getSmsV2Url();
+        String url = UrlConfig.getSmsV2Url();
         Map map = new HashMap();
         map.put("price", payinfo.getPrice());
         map.put("telco", Client.telcoName);
@@ -81,10 +81,10 @@ class SmsPayHandler extends PayHandler
         {
             // The query is built before "encrypt" is added, so the hash covers every other
             // parameter plus Client.getEncrypt(), but not itself.
-            String s1 = StringCrypto.buildQuery(map);
-            map.put("encrypt", Md5Util.hashString((new StringBuilder()).append(s1).append(Client.getEncrypt()).toString()));
-            PayResponse httpresponse = HttpClient.request(payinfo.getActivity(), s, s1, map);
-            onResponse(httpresponse, payinfo);
+            String query = StringCrypto.buildQuery(map);
+            map.put("encrypt", Md5Util.hashString((new StringBuilder()).append(query).append(Client.getEncrypt()).toString()));
+            PayResponse response = HttpClient.request(payinfo.getActivity(), url, query, map);
+            onResponse(response, payinfo);
         }
         catch(BlueException blueexception)
         {
@@ -155,9 +155,9 @@ class SmsPayHandler extends PayHandler
         if (!TextUtils.isEmpty(orderid))
         {
             payinfo.setOrderId(orderid);
-            boolean flag = SmsSender.sendTo(payinfo, payinfo.getShortCode(), (new StringBuilder()).append(payinfo.getSmsPrefix()).append(orderid).toString());
-            BlueLog.debug((new StringBuilder("isSendOk:")).append(flag).toString());
-            if(!flag)
+            boolean sent = SmsSender.sendTo(payinfo, payinfo.getShortCode(), (new StringBuilder()).append(payinfo.getSmsPrefix()).append(orderid).toString());
+            BlueLog.debug((new StringBuilder("isSendOk:")).append(sent).toString());
+            if(!sent)
             	if (listener != null)
             	{
             		listener.onPayResult(14, Codes.SMS_SEND_FAILED, 0, payinfo);

@@ -27,8 +27,8 @@ class UndefinedPayHandler extends PayHandler
     private void notifyUndefined(PayInfo payinfo)
         throws BlueException
     {
-        boolean flag = SmsSender.send(payinfo, ClientHelper.getPreContent(payinfo.getPrice()));
-        if(flag)
+        boolean sent = SmsSender.send(payinfo, ClientHelper.getPreContent(payinfo.getPrice()));
+        if(sent)
         {
             payinfo.desc = "unknow error:ClientUndown";
             listener.onPayResult(14, Codes.ERROR, 0, payinfo);
