@@ -25,13 +25,13 @@ public class PayResponseParser
      * null gives false and only "true" (any case, trimmed) gives true. An error body throws before
      * the check.
      */
-    public static boolean parseBooleanResponse(String s)
+    public static boolean parseBooleanResponse(String body)
         throws BlueException
     {
-        if(s == null)
+        if(body == null)
             return false;
-        checkErrorResponse(s);
-        if("true".equalsIgnoreCase(s.trim()))
+        checkErrorResponse(body);
+        if("true".equalsIgnoreCase(body.trim()))
             return true;
         
         return false;
@@ -41,19 +41,19 @@ public class PayResponseParser
      * The top level must be a JSON object. Values stay as org.json types; for example, nested
      * arrays remain JSONArray.
      */
-    public static PayResultMap parseResponse(String s)
+    public static PayResultMap parseResponse(String body)
         throws BlueException
     {
         Map map = new HashMap();
-        checkErrorResponse(s);
+        checkErrorResponse(body);
         try
         {
-            JSONTokener jsontokener = new JSONTokener(s);
+            JSONTokener jsontokener = new JSONTokener(body);
             JSONObject jsonobject = (JSONObject)jsontokener.nextValue();
             for(Iterator<String> iterator = jsonobject.keys(); iterator.hasNext();)
             {
-            	String s1 = iterator.next();
-                map.put(s1, jsonobject.get(s1));
+            	String key = iterator.next();
+                map.put(key, jsonobject.get(key));
             }
 
         }
@@ -61,10 +61,10 @@ public class PayResponseParser
         {
             StackTraceElement[] elements = jsonexception.getStackTrace();
             StringBuilder stringbuilder = new StringBuilder();
-            int i1 = elements.length;
-            for(int j1 = 0; j1 < i1; j1++)
+            int count = elements.length;
+            for(int index = 0; index < count; index++)
             {
-            	StackTraceElement stacktraceelement = elements[j1];
+            	StackTraceElement stacktraceelement = elements[index];
                 stringbuilder.append(stacktraceelement.toString()).append("\n");
             }
 
@@ -74,10 +74,10 @@ public class PayResponseParser
         {
             StackTraceElement[] elements = exception.getStackTrace();
             StringBuilder stringbuilder1 = new StringBuilder();
-            int k1 = elements.length;
-            for(int l1 = 0; l1 < k1; l1++)
+            int count = elements.length;
+            for(int index = 0; index < count; index++)
             {
-            	StackTraceElement stacktraceelement1 = elements[l1];
+            	StackTraceElement stacktraceelement1 = elements[index];
                 stringbuilder1.append(stacktraceelement1.toString()).append("\n");
             }
 
@@ -90,25 +90,25 @@ public class PayResponseParser
      * A cheap substring test comes first: only bodies containing "error", "code" and "message" are
      * parsed. A body without an "error" key returns normally.
      */
-    private static void checkErrorResponse(String s)
+    private static void checkErrorResponse(String body)
         throws BlueException
     {
-        if(s == null || !s.contains("error") || !s.contains("code") || !s.contains("message"))
+        if(body == null || !body.contains("error") || !body.contains("code") || !body.contains("message"))
             return;
         try
         {
-            JSONTokener jsontokener = new JSONTokener(s);
-            JSONObject obj = (JSONObject)jsontokener.nextValue();
-            if(obj.has("error"))
+            JSONTokener jsontokener = new JSONTokener(body);
+            JSONObject json = (JSONObject)jsontokener.nextValue();
+            if(json.has("error"))
             {
-                obj = obj.getJSONObject("error");
+                json = json.getJSONObject("error");
                 // getJSONObject throws instead of returning null, so a non-object "error" ends in
                 // the JSONException branch.
-                if(obj != null)
+                if(json != null)
                 {
-                    int i = obj.getInt("code");
-                    String s1 = obj.getString("message");
-                    throw new BlueException(i, s1);
+                    int code = json.getInt("code");
+                    String message = json.getString("message");
+                    throw new BlueException(code, message);
                 }
             }
         }
@@ -116,15 +116,15 @@ public class PayResponseParser
         {
             StackTraceElement[] elements = jsonexception.getStackTrace();
             StringBuilder stringbuilder = new StringBuilder();
-            int j = elements.length;
-            int i1 = 0;
+            int count = elements.length;
+            int index = 0;
             do
             {
-                if(i1 >= j)
+                if(index >= count)
                     break;
-                StackTraceElement stacktraceelement = elements[i1];
+                StackTraceElement stacktraceelement = elements[index];
                 stringbuilder.append(stacktraceelement.toString()).append("\n");
-                i1++;
+                index++;
             } while(true);
             throw new BlueException(Codes.ERROR, (new StringBuilder(" e: ")).append(stringbuilder.toString()).toString());
         }
@@ -137,10 +137,10 @@ public class PayResponseParser
         {
             StackTraceElement[] elements = exception.getStackTrace();
             StringBuilder stringbuilder1 = new StringBuilder();
-            int l1 = elements.length;
-            for(int k2 = 0; k2 < l1; k2++)
+            int count = elements.length;
+            for(int index = 0; index < count; index++)
             {
-            	StackTraceElement stacktraceelement1 = elements[k2];
+            	StackTraceElement stacktraceelement1 = elements[index];
                 stringbuilder1.append(stacktraceelement1.toString()).append("\n");
             }
 

@@ -24,31 +24,31 @@ public class PayResultMap
     }
 
     /**
-     * Turns the JSON array under s into element[s1] -> element[s2], seeded with "0" -> "0". A
-     * missing key gives an empty map without the seed. A bad element keeps the entries read so
-     * far.
+     * Turns the JSON array under key into element[keyName] -> element[valueName], seeded with
+     * "0" -> "0". A missing key gives an empty map without the seed. A bad element keeps the
+     * entries read so far.
      */
-    public HashMap toKeyValueMap(String s, String s1, String s2)
+    public HashMap toKeyValueMap(String key, String keyName, String valueName)
     {
-        Object obj = data.get(s);
-        if(obj == null)
+        Object value = data.get(key);
+        if(value == null)
         	return new HashMap();
         HashMap hashmap = new HashMap();
         hashmap.put("0", "0");
         try
         {
-            JSONArray jsonarray = (JSONArray)obj;
+            JSONArray jsonarray = (JSONArray)value;
             for(int i = 0; i < jsonarray.length(); i++)
             {
-                String s3 = jsonarray.get(i).toString();
-                JSONTokener jsontokener = new JSONTokener(s3);
+                String element = jsonarray.get(i).toString();
+                JSONTokener jsontokener = new JSONTokener(element);
                 JSONObject jsonobject = (JSONObject)jsontokener.nextValue();
-                hashmap.put(jsonobject.getString(s1), jsonobject.getString(s2));
+                hashmap.put(jsonobject.getString(keyName), jsonobject.getString(valueName));
             }
         }
         catch (Exception e) 
         {
-            System.out.println((new StringBuilder("key: ")).append(s).append(" keyStr:").append(s1).append(" valueStr:").append(s2).toString());
+            System.out.println((new StringBuilder("key: ")).append(key).append(" keyStr:").append(keyName).append(" valueStr:").append(valueName).toString());
         }
         return hashmap;
     }
@@ -57,59 +57,59 @@ public class PayResultMap
      * The get* methods throw BlueException on a missing key; a value of another type throws
      * ClassCastException.
      */
-    public String getString(String s)
+    public String getString(String key)
         throws BlueException
     {
-        Object obj = data.get(s);
-        if(obj == null)
-            throw new BlueException(Codes.ERROR, (new StringBuilder("key: ")).append(s).append(" not exsits").toString());
+        Object value = data.get(key);
+        if(value == null)
+            throw new BlueException(Codes.ERROR, (new StringBuilder("key: ")).append(key).append(" not exsits").toString());
         else
-            return (String)obj;
+            return (String)value;
     }
 
     /**
      * Returns null only for a missing key; a non-string value still throws ClassCastException.
      */
-    public String optString(String s)
+    public String optString(String key)
     {
-        Object obj = data.get(s);
-        if(obj == null)
+        Object value = data.get(key);
+        if(value == null)
             return null;
         else
-            return (String)obj;
+            return (String)value;
     }
 
     /**
      * The value must be stored as Integer, so a JSON long or double fails the cast.
      */
-    public int getInt(String s)
+    public int getInt(String key)
         throws BlueException
     {
-        Object obj = data.get(s);
-        if(obj == null)
-            throw new BlueException(Codes.ERROR, (new StringBuilder("key: ")).append(s).append(" not exsits").toString());
+        Object value = data.get(key);
+        if(value == null)
+            throw new BlueException(Codes.ERROR, (new StringBuilder("key: ")).append(key).append(" not exsits").toString());
         else
-            return ((Integer)obj).intValue();
+            return ((Integer)value).intValue();
     }
 
-    public boolean getBoolean(String s)
+    public boolean getBoolean(String key)
         throws BlueException
     {
-        Object obj = data.get(s);
-        if(obj == null)
-            throw new BlueException(Codes.ERROR, (new StringBuilder("key: ")).append(s).append(" not exsits").toString());
+        Object value = data.get(key);
+        if(value == null)
+            throw new BlueException(Codes.ERROR, (new StringBuilder("key: ")).append(key).append(" not exsits").toString());
         else
-            return ((Boolean)obj).booleanValue();
+            return ((Boolean)value).booleanValue();
     }
 
-    public Object getObject(String s)
+    public Object getObject(String key)
         throws BlueException
     {
-        Object obj = data.get(s);
-        if(obj == null)
-            throw new BlueException(Codes.ERROR, (new StringBuilder("key: ")).append(s).append(" not exsits").toString());
+        Object value = data.get(key);
+        if(value == null)
+            throw new BlueException(Codes.ERROR, (new StringBuilder("key: ")).append(key).append(" not exsits").toString());
         else
-            return obj;
+            return value;
     }
 
     @Override
