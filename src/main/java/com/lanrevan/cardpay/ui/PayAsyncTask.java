@@ -37,7 +37,6 @@ class PayAsyncTask extends AsyncTask
         PayInfo payinfo = (PayInfo)params[1];
         BlueLog.debug((new StringBuilder("doPay:")).append(payinfo.getPrice()).toString());
         PayCallback paycallback = (PayCallback)params[2];
-        if(payinfo.getPayType() == 5);
         try
         {
             Activity activity = payinfo.getActivity();
