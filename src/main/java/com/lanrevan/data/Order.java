@@ -91,7 +91,7 @@ public class Order implements Serializable {
     }
 
     public Order(final Activity activity, String customId, int productId,
-                 String promotionId, String transactionId, String dsMins,
+                 String promotionId, String transactionId, String desMsisdn,
                  String propsName, Reference referenceID, boolean isShow,
                  int operator) {
 
@@ -105,7 +105,7 @@ public class Order implements Serializable {
         this.propsName = propsName == null ? defaultId : propsName;
         this.reference = referenceID;
         this.operator = operator;
-        this.desMsisdn = dsMins;
+        this.desMsisdn = desMsisdn;
         this.card = "00000";
         this.showUI = isShow;
         this.currency = "THB";
