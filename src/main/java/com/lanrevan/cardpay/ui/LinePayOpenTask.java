@@ -28,7 +28,7 @@ class LinePayOpenTask
     @Override
     public void run()
     {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         request.getActivity().startActivityForResult(intent, 1);
         owner.listener.onPayResult(14, Codes.PROCESSING, 0, request);
