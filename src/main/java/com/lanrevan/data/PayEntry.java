@@ -5,9 +5,7 @@ import com.lanrevan.pay.Client;
 import java.io.Serializable;
 
 /**
- * What the game hands the pay screens under the Intent extra "entry". The one-letter getters
- * follow the constructor's order (a productId ... i operator), then k msisdn and l CP pay type;
- * the named getters are the same values.
+ * What the game hands the pay screens under the Intent extra "entry".
  */
 public class PayEntry implements Serializable {
 
@@ -40,31 +38,11 @@ public class PayEntry implements Serializable {
 		this.msisdn = Client.phoneNum();
 	}
 
-	public String c() {
-		return transactionId;
-	}
-
-	public String d() {
-		return customId;
-	}
-
-	public String e() {
-		return price;
-	}
-
-	public String g() {
-		return propsName;
-	}
-
-	public String h() {
-		return currency;
-	}
-
-	public String k() {
+	public String getMsisdn() {
 		return msisdn;
 	}
 
-	public String l() {
+	public String getCPPayType() {
 		return cpPayType;
 	}
 
@@ -73,15 +51,15 @@ public class PayEntry implements Serializable {
 	}
 
 	public String getPropsName() {
-		return g();
+		return propsName;
 	}
 
 	public String getCurrency() {
-		return h();
+		return currency;
 	}
 
 	public String getPrice() {
-		return e();
+		return price;
 	}
 
 	public int getProductId() {
@@ -93,11 +71,11 @@ public class PayEntry implements Serializable {
 	}
 
 	public String getTransactionId() {
-		return c();
+		return transactionId;
 	}
 
 	public String getCustomId() {
-		return d();
+		return customId;
 	}
 
 	public int getSmsId() {

@@ -91,11 +91,11 @@ public class BankActivity extends Activity {
      */
     public void backto(View v) {
         if (((Button) v).getText().toString().equals("Cancel")) {
-            PayInfo info = new PayInfo(this, this.payEntry.h(), 0, this.payEntry.c());
+            PayInfo info = new PayInfo(this, this.payEntry.getCurrency(), 0, this.payEntry.getTransactionId());
             info.desc = "User cancel";
-            info.setCPPayType(this.payEntry.l());
+            info.setCPPayType(this.payEntry.getCPPayType());
             try {
-                info.setPrice(Integer.parseInt(this.payEntry.e()));
+                info.setPrice(Integer.parseInt(this.payEntry.getPrice()));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -130,9 +130,9 @@ public class BankActivity extends Activity {
         String params = buildParams();
         String url = "";
         // Pay types other than vnbank and idbank leave the URL empty.
-        if (this.payEntry.l().equalsIgnoreCase("vnbank")) {
+        if (this.payEntry.getCPPayType().equalsIgnoreCase("vnbank")) {
             url = Client.m_BankChargeInfo.vnBankPageUrl + "?" + params;
-        } else if (this.payEntry.l().equalsIgnoreCase("idbank")) {
+        } else if (this.payEntry.getCPPayType().equalsIgnoreCase("idbank")) {
             url = Client.m_BankChargeInfo.idBankPageUrl + "?" + params;
         }
         ResUtils.showLoading(this, "", "");
@@ -150,12 +150,12 @@ public class BankActivity extends Activity {
     private String buildParams() {
         StringBuilder sb = new StringBuilder();
         sb.append("&productId=" + encodeParam(Client.getProductId()));
-        sb.append("&price=").append(encodeParam(this.payEntry.e()));
+        sb.append("&price=").append(encodeParam(this.payEntry.getPrice()));
         sb.append("&promotionId=").append(encodeParam(Client.getPromotionId()));
-        sb.append("&transactionId=" + encodeParam(this.payEntry.c()));
-        sb.append("&propsName=" + encodeParam(this.payEntry.g()));
-        sb.append("&msisdn=" + encodeParam(this.payEntry.k()));
-        sb.append("&customerId=" + encodeParam(this.payEntry.d()));
+        sb.append("&transactionId=" + encodeParam(this.payEntry.getTransactionId()));
+        sb.append("&propsName=" + encodeParam(this.payEntry.getPropsName()));
+        sb.append("&msisdn=" + encodeParam(this.payEntry.getMsisdn()));
+        sb.append("&customerId=" + encodeParam(this.payEntry.getCustomId()));
         return sb.toString();
     }
 
@@ -191,11 +191,11 @@ public class BankActivity extends Activity {
         // a second press within two seconds leaves the page
         if (System.currentTimeMillis() - this.lastBackPressTime <= 2000) {
             if (this.backButton.getText().toString().equals("Cancel")) {
-                PayInfo info = new PayInfo(this, this.payEntry.h(), 0, this.payEntry.c());
+                PayInfo info = new PayInfo(this, this.payEntry.getCurrency(), 0, this.payEntry.getTransactionId());
                 info.desc = "User cancel";
-                info.setCPPayType(this.payEntry.l());
+                info.setCPPayType(this.payEntry.getCPPayType());
                 try {
-                    info.setPrice(Integer.parseInt(this.payEntry.e()));
+                    info.setPrice(Integer.parseInt(this.payEntry.getPrice()));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }

@@ -20,11 +20,11 @@ final class JsBridge {
     /** The page's result: a result code (200 paid) and its description. */
     @JavascriptInterface
     public void payResult(int code, String desc) {
-        PayInfo info = new PayInfo(activity, activity.payEntry.h(), 0, activity.payEntry.c());
+        PayInfo info = new PayInfo(activity, activity.payEntry.getCurrency(), 0, activity.payEntry.getTransactionId());
         info.desc = desc;
-        info.setCPPayType(activity.payEntry.l());
+        info.setCPPayType(activity.payEntry.getCPPayType());
         try {
-            info.setPrice(Integer.parseInt(activity.payEntry.e()));
+            info.setPrice(Integer.parseInt(activity.payEntry.getPrice()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
