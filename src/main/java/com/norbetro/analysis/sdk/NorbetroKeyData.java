@@ -382,9 +382,8 @@ public class NorbetroKeyData {
 					@Override
 					public void onPendingReport(String url, String postData, String type) {
 
-						// The list holds request bodies, not URLs. Skipping a body already in
-						// flight keeps an outstanding report from being posted twice when a later
-						// pass fetches it again.
+						// Skipping a body already in flight keeps an outstanding report from being
+						// posted twice when a later pass fetches it again.
 						if (!bodiesInFlight.contains(postData)){
 							bodiesInFlight.add(postData);
 							Context context = SdkHelper.getContext();
